@@ -1,0 +1,7 @@
+package com.evterix.longding.listener;
+
+public interface OnLiveClickListener {
+
+    void onLiveClick();
+
+}

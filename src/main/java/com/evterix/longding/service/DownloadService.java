@@ -1,0 +1,134 @@
+package com.evterix.longding.service;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
+
+import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.v;
+import com.evterix.longding.MyApplication;
+import com.evterix.longding.R;
+import com.evterix.longding.bean.Download;
+import com.evterix.longding.utils.DateParseUtils;
+import com.evterix.longding.utils.Logger;
+import com.evterix.longding.utils.SPUtils;
+import com.evterix.longding.utils.StringUtils;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.c;
+
+public class DownloadService extends IntentService {
+    private String apkUrl;
+    private int downLoadTask;
+    private boolean isQinLongUrl = false;
+    private NotificationCompat.Builder notificationBuilder;
+    private NotificationManager notificationManager;
+    private File outputFile;
+    private int progress;
+    private String versionCode;
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle bundle = intent.getExtras();
+        this.apkUrl = bundle.getString("versionurl");
+        this.versionCode = bundle.getString("versioncode");
+        this.isQinLongUrl = bundle.getBoolean("qinlongurl");
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+    }
+
+    protected void onHandleIntent(Intent intent) {
+        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(getString(R.string.app_name)).setContentText("版本更新").setAutoCancel(true);
+        this.notificationManager.notify(0, this.notificationBuilder.build());
+        Logger.e("onHandleIntent:versionBean:" + this.versionCode + "-----" + this.apkUrl);
+        this.outputFile = new File(Environment.getExternalStoragePublicDirectory("download"), "juejincaijing" + this.versionCode + "_" + DateParseUtils.getDownDate() + ".apk");
+        this.downLoadTask = createDownloadTask(this.apkUrl).h();
+    }
+
+    private a_2 createDownloadTask(String downloadUrl) {
+        return v.a().a(downloadUrl).a(this.outputFile.getAbsolutePath()).a(new l() {
+            protected void pending(a_2 task, int soFarBytes, int totalBytes) {
+            }
+
+            protected void progress(a_2 task, int soFarBytes, int totalBytes) {
+                Download download = new Download();
+                download.setTotalFileSize(totalBytes);
+                download.setCurrentFileSize(soFarBytes);
+                download.setProgress((soFarBytes * 100) / totalBytes);
+                DownloadService.this.sendNotification(download);
+            }
+
+            protected void completed(a_2 task) {
+                DownloadService.this.downloadCompleted(true);
+                DownloadService.this.installApk(DownloadService.this.outputFile);
+            }
+
+            protected void paused(a_2 task, int soFarBytes, int totalBytes) {
+            }
+
+            protected void error(a_2 task, Throwable e) {
+                if (DownloadService.this.isQinLongUrl) {
+                    v.a().a(DownloadService.this.downLoadTask, DownloadService.this.outputFile.getAbsolutePath());
+                }
+                DownloadService.this.downloadCompleted(false);
+            }
+
+            protected void warn(a_2 task) {
+            }
+        });
+    }
+
+    protected void installApk(File file) {
+        SPUtils.cleanAllMessage();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        MyApplication.mContext.startActivity(intent);
+    }
+
+    private void downloadCompleted(boolean isSucceed) {
+        Download download = new Download();
+        download.setProgress(100);
+        sendIntent(download);
+        this.notificationManager.cancel(0);
+        this.notificationBuilder.setProgress(0, 0, false);
+        if (isSucceed) {
+            this.notificationBuilder.setContentText("下载完成");
+        } else {
+            this.notificationBuilder.setContentText("下载失败 请稍后再试");
+        }
+        this.notificationManager.notify(0, this.notificationBuilder.build());
+    }
+
+    private void sendNotification(Download download) {
+        if (this.progress != download.getProgress()) {
+            sendIntent(download);
+            this.progress = download.getProgress();
+            this.notificationBuilder.setProgress(100, download.getProgress(), false);
+            this.notificationBuilder.setContentText(StringUtils.getDataSize(download.getCurrentFileSize()) + "/" + StringUtils.getDataSize(download.getTotalFileSize()));
+            this.notificationManager.notify(0, this.notificationBuilder.build());
+        }
+    }
+
+    private void sendIntent(Download download) {
+        c.a().d(download);
+    }
+
+    public void onTaskRemoved(Intent rootIntent) {
+        this.notificationManager.cancel(0);
+    }
+}

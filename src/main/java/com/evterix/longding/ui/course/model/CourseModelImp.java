@@ -1,0 +1,55 @@
+package com.evterix.longding.ui.course.model;
+
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.AllCourseListBean;
+import com.evterix.longding.bean.DayCourseBean;
+import com.evterix.longding.listener.OnNetLoadListener;
+
+import rx.a.b.a;
+import rx.c.c;
+import rx.c.o;
+
+/**
+ * Package  :com.evterix.longding.ui.course.model
+ * 课程信息数据请求类
+ */
+public class CourseModelImp implements CourseModel {
+
+    /**
+     * Receives every result and error, so it must be non-null before loadCourse is called.
+     */
+    private OnNetLoadListener onNetLoadListener;
+
+    public CourseModelImp(OnNetLoadListener onNetLoadListener) {
+        this.onNetLoadListener = onNetLoadListener;
+    }
+
+    @Override
+    public void loadCourse(String dateStart, String dateEnd, String room_id) {
+        // Requests courses for the date range and room, then passes the result to the listener.
+        ApiFactory.INSTANCE.getPublicApi().getCourseListNew(dateStart, dateEnd, room_id)
+                .a(a.a())
+                .d(rx.g.c.c())
+                .r(new o<AllCourseListBean, DayCourseBean>() {
+                    @Override
+                    public DayCourseBean call(AllCourseListBean allCourseListBean) {
+                        // Only the first entry of the response is used, and an empty list throws
+                        // here.
+                        return (DayCourseBean) allCourseListBean.getAllCourseInfoModels().get(0);
+                    }
+                })
+                .b(new c<DayCourseBean>() {
+                    @Override
+                    public void call(DayCourseBean dayCourseBean) {
+                        onNetLoadListener.onSuccess(dayCourseBean);
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The concatenation always passes a non-null String, even when the
+                        // throwable has no message.
+                        onNetLoadListener.onError("" + throwable.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,62 @@
+package com.evterix.longding.ui.loginregister.model;
+
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.SmsResponBean;
+import com.evterix.longding.bean.StatusAndMsg;
+import com.evterix.longding.listener.OnNetLoadListener;
+import com.evterix.longding.utils.AppUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.a.b.a;
+import rx.c.c;
+
+public class ForgetPwdModelImp implements ForgetPwdModel {
+    private OnNetLoadListener onNetLoadListener;
+
+    public ForgetPwdModelImp(OnNetLoadListener onNetLoadListener) {
+        this.onNetLoadListener = onNetLoadListener;
+    }
+
+    @Override
+    public void getSms(String phoneNumber, String agentId) {
+
+        ApiFactory.INSTANCE.getAgentApi().getSmsCode(phoneNumber, null,agentId,"android_forgetPwd")
+                .a(a.a())
+                .d(rx.g.c.c())
+                .b(new c<SmsResponBean>() {
+                    @Override
+                    public void call(SmsResponBean smsresponBean) {
+                        onNetLoadListener.onSuccess(smsresponBean);
+
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onNetLoadListener.onError(throwable.getMessage() + "");
+
+                    }
+                });
+    }
+
+    @Override
+    public void changePwd(String phoneNumber, String passWord, String smsCode, String smsGuid) {
+        ApiFactory.INSTANCE.getAgentApi().forgetPwd(phoneNumber,smsCode,smsGuid, AppUtils.getAgentId(),passWord)
+                .a(a.a())
+                .d(rx.g.c.c())
+                .f(1000, TimeUnit.MILLISECONDS)
+                .b(new c<StatusAndMsg>() {
+                    @Override
+                    public void call(StatusAndMsg statusAndMsg) {
+                        onNetLoadListener.onSuccess(statusAndMsg);
+
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onNetLoadListener.onError(throwable.getMessage() + "");
+
+                    }
+                });
+    }
+}

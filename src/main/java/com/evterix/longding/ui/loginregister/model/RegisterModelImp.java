@@ -1,0 +1,64 @@
+package com.evterix.longding.ui.loginregister.model;
+
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.RegisterLoginMessageBean;
+import com.evterix.longding.bean.SmsResponBean;
+import com.evterix.longding.listener.OnNetLoadListener;
+import com.evterix.longding.ui.loginregister.listener.OnRegisterListener;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.a.b.a;
+import rx.c.c;
+
+public class RegisterModelImp implements RegisterModel {
+
+    private OnNetLoadListener onNetLoadListener;
+    private OnRegisterListener onRegisterListener;
+
+    public RegisterModelImp(OnNetLoadListener onNetLoadListener, OnRegisterListener onRegisterListener) {
+        this.onNetLoadListener = onNetLoadListener;
+        this.onRegisterListener = onRegisterListener;
+    }
+
+    @Override
+    public void Register(String account, String phoneNumber, String agentId, String registerPword, String recommend, String invitemode) {
+        ApiFactory.INSTANCE.getAgentApi().registerNew(phoneNumber, account, registerPword, registerPword, recommend, null, invitemode, agentId)
+                .a(a.a())
+                .d(rx.g.c.c())
+                .f(1000, TimeUnit.MILLISECONDS)
+                .b(new c<RegisterLoginMessageBean>() {
+                    @Override
+                    public void call(RegisterLoginMessageBean registerLoginMessageBean) {
+                        onRegisterListener.onRegisterSuccess(registerLoginMessageBean);
+
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onNetLoadListener.onError(throwable.getMessage() + "");
+
+                    }
+                });
+    }
+
+    @Override
+    public void getSms(String phoneNumber, String agentId) {
+        ApiFactory.INSTANCE.getAgentApi().getSmsCode(phoneNumber, null, agentId, "app_reg")
+                .a(a.a())
+                .d(rx.g.c.c())
+                .b(new c<SmsResponBean>() {
+                    @Override
+                    public void call(SmsResponBean smsresponBean) {
+                        onNetLoadListener.onSuccess(smsresponBean);
+
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onNetLoadListener.onError(throwable.getMessage() + "");
+
+                    }
+                });
+    }
+}

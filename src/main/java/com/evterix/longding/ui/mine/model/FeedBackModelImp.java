@@ -1,0 +1,42 @@
+package com.evterix.longding.ui.mine.model;
+
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.StatusAndMsg;
+import com.evterix.longding.listener.OnNetLoadListener;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.a.b.a;
+import rx.c.c;
+
+public class FeedBackModelImp implements FeedBackModel {
+    private OnNetLoadListener onNetLoadListener;
+
+    public FeedBackModelImp(OnNetLoadListener onNetLoadListener) {
+        this.onNetLoadListener = onNetLoadListener;
+    }
+
+    @Override
+    public void feedBack(String suggest, String contact) {
+        ApiFactory.INSTANCE
+                .getPublicApi()
+                .feedBack("android", suggest, contact)
+                .a(a.a())
+                .d(rx.g.c.c())
+                .f(1000L, TimeUnit.MILLISECONDS)
+                .b(new c<StatusAndMsg>() {
+                    @Override
+                    public void call(StatusAndMsg msg) {
+                        // Results reach the listener only through onSuccess or onError.
+                        onNetLoadListener.onSuccess(msg);
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Appending "" turns a null message into the text "null", so onError never
+                        // receives null.
+                        onNetLoadListener.onError(throwable.getMessage() + "");
+                    }
+                });
+    }
+}

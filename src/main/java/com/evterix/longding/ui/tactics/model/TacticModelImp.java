@@ -1,0 +1,40 @@
+package com.evterix.longding.ui.tactics.model;
+
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.TacticListBean;
+import com.evterix.longding.listener.OnNetLoadListener;
+
+import rx.a.b.a;
+import rx.c.c;
+
+public class TacticModelImp implements TacticModel {
+    private OnNetLoadListener onNetLoadListener;
+
+    /**
+     * The listener gets onSuccess with the bean, or onError with a message string.
+     */
+    public TacticModelImp(OnNetLoadListener onNetLoadListener) {
+        this.onNetLoadListener = onNetLoadListener;
+    }
+
+    @Override
+    public void loadTacticList() {
+        // request on a background scheduler, deliver results on the main thread
+        ApiFactory.INSTANCE.getPublicApi().loadTacticList()
+                .d(rx.g.c.c())
+                .a(a.a())
+                .b(new c<TacticListBean>() {
+                    @Override
+                    public void call(TacticListBean tacticListBean) {
+                        onNetLoadListener.onSuccess(tacticListBean);
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Appending "" means null is never passed on: a throwable without a
+                        // message yields the string "null".
+                        onNetLoadListener.onError(throwable.getMessage()+"");
+                    }
+                });
+    }
+}

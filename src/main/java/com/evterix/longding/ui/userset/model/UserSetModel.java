@@ -1,0 +1,11 @@
+package com.evterix.longding.ui.userset.model;
+
+import com.evterix.longding.bean.NewUserInfoBean;
+
+public interface UserSetModel {
+
+    void loadUserInfo(String user);
+
+    void newUpDateUser(NewUserInfoBean userInfo);
+
+}

@@ -1,0 +1,62 @@
+package com.evterix.longding.ui.userset.model;
+
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.NewUserInfoBean;
+import com.evterix.longding.bean.StatusAndMsg;
+import com.evterix.longding.listener.OnNetLoadListener;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.a.b.a;
+import rx.c.c;
+
+public class UserSetModelImp implements UserSetModel {
+
+
+
+    private OnNetLoadListener onNetLoadListener;
+
+    public UserSetModelImp(OnNetLoadListener onNetLoadListener){
+        this.onNetLoadListener=onNetLoadListener;
+    }
+
+
+    @Override
+    public void loadUserInfo(String userId) {
+        ApiFactory.INSTANCE.getAgentApi().getUserInfo(userId)
+                .a(a.a())
+                .d(rx.g.c.c())
+                .b(new c<NewUserInfoBean>() {
+                    @Override
+                    public void call(NewUserInfoBean userInfocode) {
+                        onNetLoadListener.onSuccess(userInfocode);
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onNetLoadListener.onError(""+throwable.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void newUpDateUser(NewUserInfoBean userInfo) {
+        ApiFactory.INSTANCE.getAgentApi().updateUserInfo(userInfo.getUserId(),userInfo.getAccount(),userInfo.getPhoneNum()
+        ,userInfo.getPassword(),userInfo.getNickName(),userInfo.getUserType(),userInfo.getUserIcon(),userInfo.getBirthday()
+        ,userInfo.isGender(),userInfo.getQQ(),userInfo.getAddress(),null,null,null)
+                .a(a.a())
+                .d(rx.g.c.c())
+                .f(500,TimeUnit.MILLISECONDS)
+                .b(new c<StatusAndMsg>() {
+                    @Override
+                    public void call(StatusAndMsg userInfoCode) {
+                        onNetLoadListener.onSuccess(userInfoCode);
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onNetLoadListener.onError(1000);
+                    }
+                });
+    }
+}
