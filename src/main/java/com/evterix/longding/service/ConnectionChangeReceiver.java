@@ -11,7 +11,7 @@ import com.evterix.longding.bean.MessageEvent;
 import com.evterix.longding.bean.MessageEventType;
 import com.evterix.longding.utils.Logger;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
     @Override
@@ -29,7 +29,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             MyApplication.isNetworkConnected = false;
         } else {
             Logger.e("连接网络");
-            c.a().d(new MessageEvent(MessageEventType.RECONNECTION.value(), "网络重连"));
+            EventBus.getDefault().post(new MessageEvent(MessageEventType.RECONNECTION.value(), "网络重连"));
             MyApplication.isNetworkConnected = true;
         }
     }

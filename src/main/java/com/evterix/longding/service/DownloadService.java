@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.bean.Download;
@@ -21,7 +21,7 @@ import com.evterix.longding.utils.StringUtils;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadService extends IntentService {
     private String apkUrl;
@@ -55,15 +55,15 @@ public class DownloadService extends IntentService {
         this.notificationManager.notify(0, this.notificationBuilder.build());
         Logger.e("onHandleIntent:versionBean:" + this.versionCode + "-----" + this.apkUrl);
         this.outputFile = new File(Environment.getExternalStoragePublicDirectory("download"), "juejincaijing" + this.versionCode + "_" + DateParseUtils.getDownDate() + ".apk");
-        this.downLoadTask = createDownloadTask(this.apkUrl).h();
+        this.downLoadTask = createDownloadTask(this.apkUrl).start();
     }
 
-    private a_2 createDownloadTask(String downloadUrl) {
-        return v.a().a(downloadUrl).a(this.outputFile.getAbsolutePath()).a(new l() {
-            protected void pending(a_2 task, int soFarBytes, int totalBytes) {
+    private BaseDownloadTask createDownloadTask(String downloadUrl) {
+        return FileDownloader.getImpl().create(downloadUrl).setPath(this.outputFile.getAbsolutePath()).setListener(new FileDownloadListener() {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
-            protected void progress(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Download download = new Download();
                 download.setTotalFileSize(totalBytes);
                 download.setCurrentFileSize(soFarBytes);
@@ -71,22 +71,22 @@ public class DownloadService extends IntentService {
                 DownloadService.this.sendNotification(download);
             }
 
-            protected void completed(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 DownloadService.this.downloadCompleted(true);
                 DownloadService.this.installApk(DownloadService.this.outputFile);
             }
 
-            protected void paused(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
-            protected void error(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 if (DownloadService.this.isQinLongUrl) {
-                    v.a().a(DownloadService.this.downLoadTask, DownloadService.this.outputFile.getAbsolutePath());
+                    FileDownloader.getImpl().clear(DownloadService.this.downLoadTask, DownloadService.this.outputFile.getAbsolutePath());
                 }
                 DownloadService.this.downloadCompleted(false);
             }
 
-            protected void warn(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
         });
     }
@@ -125,7 +125,7 @@ public class DownloadService extends IntentService {
     }
 
     private void sendIntent(Download download) {
-        c.a().d(download);
+        EventBus.getDefault().post(download);
     }
 
     public void onTaskRemoved(Intent rootIntent) {

@@ -5,6 +5,10 @@ package com.evterix.longding.utils;
  */
 public class Constant {
 
+	public static String SERVER = System.getProperty("longding.server", "http://live.app.example");//服务器地址
+
+	public static String CHAT_SERVER = System.getProperty("longding.server", "http://im.chatservice.example:9000");//聊天服务器地址
+
 	public static String PUSH_QINLONG = "QinLong";//推送消息库
 	
 	public static String VIDEO_DOMAIN = "video.example";//直播域名
@@ -49,7 +53,7 @@ public class Constant {
     public static String getPicUrl(String url) {
     	// "https:" addresses get the prefix too, and null becomes the host followed by "null".
     	if(url==null||!url.startsWith("http:")){
-    		return "http://live.app.example"+url;
+    		return SERVER+url;
     	}else{
     		return url;
     	}

@@ -3,7 +3,7 @@ package com.evterix.longding.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.gc.flashview.b_2;
+import com.gc.flashview.ImageLoaderTools;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -34,7 +34,7 @@ public class DataCleanManager {
      * @param context
      */
     public static void clearAllCache(Context context) {
-    	b_2.a(context).b();
+    	ImageLoaderTools.getInstance(context).clearCache();
     	//清除内部缓存
         DataCleanManager.deleteDir(context.getCacheDir());
         //清除外部缓存

@@ -13,7 +13,7 @@ import butterknife.internal.ViewBinder;
 import com.gc.flashview.FlashView;
 import com.evterix.longding.R;
 
-import makeramen.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class NewHomeFragment$$ViewBinder<T extends NewHomeFragment> implements ViewBinder<T> {
   @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.gc.flashview.FlashView;
 import com.gc.flashview.ImageTools;
-import com.gc.flashview.c.OnPageClickListener;
+import com.gc.flashview.listener.OnPageClickListener;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.basic.BasicGuideFragment;
@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import makeramen.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -12,7 +12,7 @@ import butterknife.internal.ViewBinder;
 
 import com.evterix.longding.R;
 
-import makeramen.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override

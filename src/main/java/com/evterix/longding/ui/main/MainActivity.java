@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gc.flashview.b_2;
+import com.gc.flashview.ImageLoaderTools;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.basic.BasicFragmentActivity;
@@ -30,12 +30,13 @@ import com.evterix.longding.ui.main.view.MainView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
 
-import kr.co.namee.permissiongen.d;
-import kr.co.namee.permissiongen.e;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
-import makeramen.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main screen with the bottom tab bar. Tab, banner click and back handling go to MainPresenterImp,
@@ -68,7 +69,7 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
     private Animation showBannerAnimation;
     private ConnectionChangeReceiver myReceiver;
 
-    private b_2 imageLoaderTools;
+    private ImageLoaderTools imageLoaderTools;
 
     @Override
     protected void bindView() {
@@ -105,7 +106,7 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
         mainPresenterImp.initData();
         //动态获取权限
         if (MyApplication.isM) {
-            d.a(this).a(100).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a();
+            PermissionGen.with(this).addRequestCode(100).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).request();
         } else {
             mainPresenterImp.upDate();
         }
@@ -115,7 +116,7 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
         mainPresenterImp.loadActiveList();
         mainPresenterImp.loadServiceList();
         // showBanner(String) uses this field, so it must be set before that method is called.
-        imageLoaderTools = b_2.a(this);
+        imageLoaderTools = ImageLoaderTools.getInstance(this);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
 
         // The banner is shown and animated only when the image finishes loading. A failed or
         // cancelled load leaves it hidden.
-        imageLoaderTools.a(imageUrl, ivBanner, new com.nostra13.universalimageloader.core.d.a() {
+        imageLoaderTools.displayImage(imageUrl, ivBanner, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
@@ -243,7 +244,7 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
         // extra "webLiveClick" (0 if absent), so data must not be null here.
         if (requestCode == 3000 && resultCode == 3001) {
             radioGroup.check(R.id.rb_live);
-            c.a().d(new WebClickEvent(data.getIntExtra("webLiveClick", 0)));
+            EventBus.getDefault().post(new WebClickEvent(data.getIntExtra("webLiveClick", 0)));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -260,21 +261,21 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
     }
 
     /*下面三个方法是动态权限获取*/
-    @e(a = 100)
+    @PermissionSuccess(requestCode = 100)
     public void doSomething() {
         mainPresenterImp.upDate();
     }
 
-    @kr.co.namee.permissiongen.c(a = 100)
+    @PermissionFail(requestCode = 100)
     public void doFailSomething() {
         shortToast("权限获取失败 \n可能影响部分功能的使用哦");
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Every permission result is passed on unchanged. Request code 100 links it to doSomething
         // and doFailSomething.
-        d.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 }

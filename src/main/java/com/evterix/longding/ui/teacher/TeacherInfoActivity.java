@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gc.flashview.b_2;
+import com.gc.flashview.ImageLoaderTools;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.basic.BasicActivity;
@@ -41,8 +41,8 @@ import com.evterix.longding.utils.Logger;
 import com.evterix.longding.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -117,7 +117,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
     @BindView(R.id.layout_hide)
     LinearLayout layoutHide;
 
-    private b_2 imageLoaderTools;
+    private ImageLoaderTools imageLoaderTools;
     private TeacherInfoPresenter teacherInfoPresenter;
 
     private String teacherId;
@@ -190,9 +190,9 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
 
         tvRight.setVisibility(View.GONE);
 
-        imageLoaderTools = b_2.a(this);
+        imageLoaderTools = ImageLoaderTools.getInstance(this);
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         //初始化动画
         animation = AnimationUtils.loadAnimation(this, R.anim.scale_rb_favour);
@@ -203,7 +203,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "MYTAG");
     }
 
-    @i
+    @Subscribe
     public void login(LoginEvent event){
         // The latest login event overrides the stored value read in initData.
         if (event.isLogin()){
@@ -420,7 +420,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
             public void run() {
                 // The icon value is turned into a full picture URL by Constant.getPicUrl before
                 // loading.
-                imageLoaderTools.a(Constant.getPicUrl(iconUrl), ivTeacherIcon);
+                imageLoaderTools.displayImage(Constant.getPicUrl(iconUrl), ivTeacherIcon);
             }
         });
     }

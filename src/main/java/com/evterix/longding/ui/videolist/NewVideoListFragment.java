@@ -22,8 +22,8 @@ import com.evterix.longding.ui.videolist.presenter.NewVideoListPresenterImp;
 import com.evterix.longding.ui.videolist.view.NewVideoListView;
 import com.umeng.analytics.MobclickAgent;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Live list tab. The presenter pushes the header texts, banner, dots and refresh state in through
@@ -84,7 +84,7 @@ public class NewVideoListFragment extends BasicGuideFragment implements View.OnC
     protected void initData() {
         // Paired with the matching call in onDestroyView. reConnection can only be reached between
         // the two.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText(mActivity.getResources().getText(R.string.tv_live));
         setShareRootLayout(rootLayout);
         // The presenter must exist before the listener below fires, since onRefresh calls it.
@@ -189,7 +189,7 @@ public class NewVideoListFragment extends BasicGuideFragment implements View.OnC
         return isOpened;
     }
 
-    @i
+    @Subscribe
     public void reConnection(MessageEvent messageEvent){
         // Only reconnection events reload. The presenter is null if an event comes before initData
         // assigns it.
@@ -247,7 +247,7 @@ public class NewVideoListFragment extends BasicGuideFragment implements View.OnC
     public void onDestroyView() {
         // Unregister and release the presenter before the views are unbound, so a late event or
         // callback does not find cleared fields.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         newVideoListPresenter.onDestroyView();
         super.onDestroyView();
         bind.unbind();

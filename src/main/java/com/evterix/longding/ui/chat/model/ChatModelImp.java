@@ -8,12 +8,12 @@ import com.evterix.longding.bean.ChatBean;
 import com.evterix.longding.bean.ShowMsgBean;
 import com.evterix.longding.ui.chat.listener.OnChatListener;
 import com.evterix.longding.utils.Logger;
-import com.zsoft.signala.a.a;
-import com.zsoft.signala.a.d;
-import com.zsoft.signala.a.e;
-import com.zsoft.signala.a.i;
-import com.zsoft.signala.b.a.g;
-import com.zsoft.signala.b.c;
+import com.zsoft.signala.hubs.HubConnection;
+import com.zsoft.signala.hubs.HubInvokeCallback;
+import com.zsoft.signala.hubs.HubOnDataCallback;
+import com.zsoft.signala.hubs.IHubProxy;
+import com.zsoft.signala.transport.StateBase;
+import com.zsoft.signala.transport.longpolling.LongPollingTransport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,17 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import rx.c.o;
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ChatModelImp implements ChatModel {
 
-    protected a con = null;
-    protected i hub = null;
-    private d joinCallBack, sendCallBack;
+    protected HubConnection con = null;
+    protected IHubProxy hub = null;
+    private HubInvokeCallback joinCallBack, sendCallBack;
     private OnChatListener onChatListener;
     private Context mContext;
 
@@ -41,7 +44,7 @@ public class ChatModelImp implements ChatModel {
     @Override
     public void initData() {
 
-        joinCallBack = new d() {
+        joinCallBack = new HubInvokeCallback() {
             public void OnResult(boolean success, String response) {
                 if (success) {
                     onChatListener.onJoinGroupSuccess();
@@ -55,7 +58,7 @@ public class ChatModelImp implements ChatModel {
                 onChatListener.showMessage("加入聊天室失败：" + exception.getMessage());
             }
         };
-        sendCallBack = new d() {
+        sendCallBack = new HubInvokeCallback() {
             public void OnResult(boolean success, String response) {
                 if (success) {
                     onChatListener.onSendMsgSuccess();
@@ -74,9 +77,9 @@ public class ChatModelImp implements ChatModel {
     @Override
     public void initConnect(String url) {
 
-        con = new a(url, mContext, new g()) {
-            public void OnStateChanged(c oldState, c newState) {
-                switch (newState.a()) {
+        con = new HubConnection(url, mContext, new LongPollingTransport()) {
+            public void OnStateChanged(StateBase oldState, StateBase newState) {
+                switch (newState.getState()) {
                     case Connected:
                         onChatListener.onConnectedSuccess();
                         break;
@@ -98,13 +101,13 @@ public class ChatModelImp implements ChatModel {
             e.printStackTrace();
         }
 
-        hub.a("getListChat", new e() {
+        hub.On("getListChat", new HubOnDataCallback() {
             public void OnReceived(JSONArray jsonArray) {
                 Logger.e("model获取历史消息：" + jsonArray.toString());
-                c_2.a(jsonArray)
-                        .a(rx.a.b.a.a())
-                        .d(rx.g.c.c())
-                        .r(new o<JSONArray, JSONArray>() {
+                Observable.just(jsonArray)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new Func1<JSONArray, JSONArray>() {
                             @Override
                             public JSONArray call(JSONArray jsonArray) {
                                 JSONArray json = null;
@@ -116,14 +119,14 @@ public class ChatModelImp implements ChatModel {
                                 return json;
                             }
                         })
-                        .r(new o<JSONArray, List<ChatBean>>() {
+                        .map(new Func1<JSONArray, List<ChatBean>>() {
                             @Override
                             public List<ChatBean> call(JSONArray jsonArray) {
                                 List<ChatBean> list = new ArrayList<ChatBean>();
-                                com.google.gson.e gson = new com.google.gson.e();
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     try {
-                                        list.add(gson.a(jsonArray.getJSONObject(i).toString(), ChatBean.class));
+                                        list.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), ChatBean.class));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -131,12 +134,12 @@ public class ChatModelImp implements ChatModel {
                                 return list;
                             }
                         })
-                        .b(new rx.c.c<List<ChatBean>>() {
+                        .subscribe(new Action1<List<ChatBean>>() {
                             @Override
                             public void call(List<ChatBean> messageList) {
                                 onChatListener.refreshMessageList(messageList);
                             }
-                        }, new rx.c.c<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 onChatListener.showMessage(throwable.getMessage() + "");
@@ -144,43 +147,43 @@ public class ChatModelImp implements ChatModel {
                         });
             }
         });
-        hub.a("removeChat", new e() {
+        hub.On("removeChat", new HubOnDataCallback() {
             public void OnReceived(JSONArray jsonArray) {
                 String messageId = jsonArray.opt(0).toString();
                 onChatListener.onRemoveChat(messageId);
             }
         });
-        hub.a("jumpToUrl", new e() {
+        hub.On("jumpToUrl", new HubOnDataCallback() {
             public void OnReceived(JSONArray jsonArray) {
                 Logger.e("踢出用户KickUser：" + jsonArray.toString());
             }
         });
-        hub.a("speak", new e() {
+        hub.On("speak", new HubOnDataCallback() {
             public void OnReceived(JSONArray jsonArray) {
                 Logger.e("拉黑信息BlackUser：" + jsonArray.toString());
             }
         });
-        hub.a("getChat", new e() {
+        hub.On("getChat", new HubOnDataCallback() {
             public void OnReceived(JSONArray jsonArray) {
                 Logger.e("model聊天消息返回：" + jsonArray.toString());
 
-                c_2.a(jsonArray)
-                        .a(rx.a.b.a.a())
-                        .d(rx.g.c.c())
-                        .r(new o<JSONArray, ChatBean>() {
+                Observable.just(jsonArray)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new Func1<JSONArray, ChatBean>() {
                             @Override
                             public ChatBean call(JSONArray jsonArray) {
                                 String json = jsonArray.opt(0).toString();
-                                com.google.gson.e gson = new com.google.gson.e();
-                                return gson.a(json, ChatBean.class);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                return gson.fromJson(json, ChatBean.class);
                             }
                         })
-                        .b(new rx.c.c<ChatBean>() {
+                        .subscribe(new Action1<ChatBean>() {
                             @Override
                             public void call(ChatBean chatBean) {
                                 onChatListener.getChatMessage(chatBean);
                             }
-                        }, new rx.c.c<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 onChatListener.showMessage(throwable.getMessage() + "");
@@ -188,23 +191,23 @@ public class ChatModelImp implements ChatModel {
                         });
             }
         });
-        hub.a("showMsg", new e() {
+        hub.On("showMsg", new HubOnDataCallback() {
 
             @Override
             public void OnReceived(final JSONArray args) {
-                c_2
-                        .a(args)
-                        .a(rx.a.b.a.a())    //在这个线程接收
-                        .d(rx.g.c.c())      //在这个线程复杂处理操作
-                        .r(new o<JSONArray, ShowMsgBean>() {
+                Observable
+                        .just(args)
+                        .observeOn(AndroidSchedulers.mainThread())    //在这个线程接收
+                        .subscribeOn(Schedulers.io())      //在这个线程复杂处理操作
+                        .map(new Func1<JSONArray, ShowMsgBean>() {
                             @Override
                             public ShowMsgBean call(JSONArray jsonArray) {
                                 String json = args.opt(0).toString();
 
-                                return new com.google.gson.e().a(json, ShowMsgBean.class);
+                                return new com.google.gson.Gson().fromJson(json, ShowMsgBean.class);
                             }
                         })
-                        .g(new rx.c.c<ShowMsgBean>() {
+                        .subscribe(new Action1<ShowMsgBean>() {
                             @Override
                             public void call(ShowMsgBean showMsgBean) {
                                 Logger.e("" + showMsgBean.toString());
@@ -236,13 +239,13 @@ public class ChatModelImp implements ChatModel {
         args.add(userName);
         args.add(userType);
 
-        hub.a("JoinRoom", args, joinCallBack);
+        hub.Invoke("JoinRoom", args, joinCallBack);
     }
 
     @Override
     public void sendMessage(ChatBean bean) {
         try {
-            hub.a("SendChat", new JSONArray("[" + bean.toString() + "]"), sendCallBack);
+            hub.Invoke("SendChat", new JSONArray("[" + bean.toString() + "]"), sendCallBack);
         } catch (JSONException e) {
             e.printStackTrace();
         }

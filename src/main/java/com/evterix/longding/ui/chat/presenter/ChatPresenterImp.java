@@ -21,6 +21,7 @@ import com.evterix.longding.ui.chat.model.ChatModelImp;
 import com.evterix.longding.ui.chat.view.ChatView;
 import com.evterix.longding.ui.fragment.ClassicFragment;
 import com.evterix.longding.utils.AppUtils;
+import com.evterix.longding.utils.Constant;
 import com.evterix.longding.utils.EmotionInputDetector;
 import com.evterix.longding.utils.Logger;
 import com.evterix.longding.utils.SPUtils;
@@ -30,11 +31,13 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.a.b.a;
-import rx.c.o;
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ChatPresenterImp implements OnChatListener, ChatPresenter {
     private ChatView chatView;
@@ -84,7 +87,7 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
         initEmotionView();
 
         userId = (String) SPUtils.getString(SPUtils.USERID, null);
-        url = "http://im.chatservice.example:9000/signalr/hubs";
+        url = Constant.CHAT_SERVER + "/signalr/hubs";
 
         userName = (String) SPUtils.getString(SPUtils.NICKNAME, null);
         serviceId = AppUtils.getAgentId();
@@ -168,7 +171,7 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
         chatView.addChatMessage(bean);
         if (splitAt(bean.getMsgContent())) {
             chatView.showAtRemind(bean);
-            c.a().d(bean);
+            EventBus.getDefault().post(bean);
             if (!isRemindShow) {
                 handler.sendEmptyMessageDelayed(HIDE_REMIND_LAYOUT, 5000);
                 isRemindShow = true;
@@ -201,11 +204,11 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
 
     @Override
     public void onRemoveChat(final String messageId) {
-        c_2
-                .c(chatView.getChatList())
-                .a(a.a())
-                .d(rx.g.c.c())
-                .l(new o<ChatBean, Boolean>() {
+        Observable
+                .from(chatView.getChatList())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(new Func1<ChatBean, Boolean>() {
                     @Override
                     public Boolean call(ChatBean chatBean) {
                         if (messageId.equals(chatBean.getMessageId())) {
@@ -215,7 +218,7 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
                         }
                     }
                 })
-                .g(new rx.c.c<ChatBean>() {
+                .subscribe(new Action1<ChatBean>() {
                     @Override
                     public void call(ChatBean chatBean) {
                         chatView.removeChat(chatBean);

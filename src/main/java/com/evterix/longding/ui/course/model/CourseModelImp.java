@@ -5,9 +5,10 @@ import com.evterix.longding.bean.AllCourseListBean;
 import com.evterix.longding.bean.DayCourseBean;
 import com.evterix.longding.listener.OnNetLoadListener;
 
-import rx.a.b.a;
-import rx.c.c;
-import rx.c.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Package  :com.evterix.longding.ui.course.model
@@ -28,9 +29,9 @@ public class CourseModelImp implements CourseModel {
     public void loadCourse(String dateStart, String dateEnd, String room_id) {
         // Requests courses for the date range and room, then passes the result to the listener.
         ApiFactory.INSTANCE.getPublicApi().getCourseListNew(dateStart, dateEnd, room_id)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .r(new o<AllCourseListBean, DayCourseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<AllCourseListBean, DayCourseBean>() {
                     @Override
                     public DayCourseBean call(AllCourseListBean allCourseListBean) {
                         // Only the first entry of the response is used, and an empty list throws
@@ -38,12 +39,12 @@ public class CourseModelImp implements CourseModel {
                         return (DayCourseBean) allCourseListBean.getAllCourseInfoModels().get(0);
                     }
                 })
-                .b(new c<DayCourseBean>() {
+                .subscribe(new Action1<DayCourseBean>() {
                     @Override
                     public void call(DayCourseBean dayCourseBean) {
                         onNetLoadListener.onSuccess(dayCourseBean);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The concatenation always passes a non-null String, even when the

@@ -55,6 +55,10 @@ public class CoursePresenterImp implements OnNetLoadListener,CoursePresenter {
             // response.
             courseBeanList.clear();
             courseBeanList.addAll(bean.getDayOfCourseInfoModel());
+            if (courseBeanList.size() == 0) {
+                //当天没有课程
+                courseView.showEmptyRemind();
+            }
             Logger.e("DayCourseBean:" + bean);
         }
     }

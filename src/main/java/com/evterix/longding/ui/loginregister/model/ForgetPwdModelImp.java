@@ -8,8 +8,8 @@ import com.evterix.longding.utils.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class ForgetPwdModelImp implements ForgetPwdModel {
     private OnNetLoadListener onNetLoadListener;
@@ -22,15 +22,15 @@ public class ForgetPwdModelImp implements ForgetPwdModel {
     public void getSms(String phoneNumber, String agentId) {
 
         ApiFactory.INSTANCE.getAgentApi().getSmsCode(phoneNumber, null,agentId,"android_forgetPwd")
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<SmsResponBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<SmsResponBean>() {
                     @Override
                     public void call(SmsResponBean smsresponBean) {
                         onNetLoadListener.onSuccess(smsresponBean);
 
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(throwable.getMessage() + "");
@@ -42,16 +42,16 @@ public class ForgetPwdModelImp implements ForgetPwdModel {
     @Override
     public void changePwd(String phoneNumber, String passWord, String smsCode, String smsGuid) {
         ApiFactory.INSTANCE.getAgentApi().forgetPwd(phoneNumber,smsCode,smsGuid, AppUtils.getAgentId(),passWord)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(1000, TimeUnit.MILLISECONDS)
-                .b(new c<StatusAndMsg>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<StatusAndMsg>() {
                     @Override
                     public void call(StatusAndMsg statusAndMsg) {
                         onNetLoadListener.onSuccess(statusAndMsg);
 
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(throwable.getMessage() + "");

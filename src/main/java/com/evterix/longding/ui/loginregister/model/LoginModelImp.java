@@ -7,8 +7,8 @@ import com.evterix.longding.utils.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class LoginModelImp implements LoginModel {
     private OnNetLoadListener onNetLoadListener;
@@ -20,16 +20,16 @@ public class LoginModelImp implements LoginModel {
     @Override
     public void login(String phoneNumber, String passWord) {
         ApiFactory.INSTANCE.getAgentApi().loginNew(phoneNumber, passWord, true,AppUtils.getAgentId())
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(1000, TimeUnit.MILLISECONDS)
-                .b(new c<RegisterLoginMessageBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<RegisterLoginMessageBean>() {
                     @Override
                     public void call(RegisterLoginMessageBean registerLoginMessageBean) {
                         onNetLoadListener.onSuccess(registerLoginMessageBean);
 
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(throwable.getMessage() + "");

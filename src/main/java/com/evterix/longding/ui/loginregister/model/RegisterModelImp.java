@@ -8,8 +8,8 @@ import com.evterix.longding.ui.loginregister.listener.OnRegisterListener;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class RegisterModelImp implements RegisterModel {
 
@@ -24,16 +24,16 @@ public class RegisterModelImp implements RegisterModel {
     @Override
     public void Register(String account, String phoneNumber, String agentId, String registerPword, String recommend, String invitemode) {
         ApiFactory.INSTANCE.getAgentApi().registerNew(phoneNumber, account, registerPword, registerPword, recommend, null, invitemode, agentId)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(1000, TimeUnit.MILLISECONDS)
-                .b(new c<RegisterLoginMessageBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<RegisterLoginMessageBean>() {
                     @Override
                     public void call(RegisterLoginMessageBean registerLoginMessageBean) {
                         onRegisterListener.onRegisterSuccess(registerLoginMessageBean);
 
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(throwable.getMessage() + "");
@@ -45,15 +45,15 @@ public class RegisterModelImp implements RegisterModel {
     @Override
     public void getSms(String phoneNumber, String agentId) {
         ApiFactory.INSTANCE.getAgentApi().getSmsCode(phoneNumber, null, agentId, "app_reg")
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<SmsResponBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<SmsResponBean>() {
                     @Override
                     public void call(SmsResponBean smsresponBean) {
                         onNetLoadListener.onSuccess(smsresponBean);
 
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(throwable.getMessage() + "");

@@ -17,7 +17,7 @@ import com.evterix.longding.utils.SPUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginPresenterImp implements OnNetLoadListener, LoginPresenter {
     private LoginModel loginModel;
@@ -70,7 +70,7 @@ public class LoginPresenterImp implements OnNetLoadListener, LoginPresenter {
                 SPUtils.saveString(SPUtils.NICKNAME, registerLoginMessageBean.getNickName());
                 SPUtils.saveInt(SPUtils.USERTYPE, registerLoginMessageBean.getUserType());
 
-                c.a().d(new LoginEvent(true, "登录成功"));
+                EventBus.getDefault().post(new LoginEvent(true, "登录成功"));
                 setPushType(registerLoginMessageBean);
                 Logger.e("用户ID:" + registerLoginMessageBean.getUserId());
                 loginView.finshView();

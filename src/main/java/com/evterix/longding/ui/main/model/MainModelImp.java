@@ -9,8 +9,9 @@ import com.evterix.longding.listener.OnNetLoadListener;
 import com.evterix.longding.service.DataHelper;
 import com.evterix.longding.utils.AppUtils;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Description：首页数据获取
@@ -32,14 +33,14 @@ public class MainModelImp implements MainModel {
     @Override
     public void loadActiveList(String agentId) {
         ApiFactory.INSTANCE.getAgentApi().getActive(agentId)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<ActiveListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ActiveListBean>() {
                     @Override
                     public void call(ActiveListBean activeListBean) {
                         onNetLoadListener.onSuccess(activeListBean);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Prefixing with "" turns a null message into the text "null", so onError
@@ -53,14 +54,14 @@ public class MainModelImp implements MainModel {
     public void loadServiceList() {
         // The agent id is read from AppUtils here rather than passed in as loadActiveList does.
         ApiFactory.INSTANCE.getAgentApi().getServiceList(AppUtils.getAgentId())
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<ServiceListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ServiceListBean>() {
                     @Override
                     public void call(ServiceListBean serviceListBean) {
                         onNetLoadListener.onSuccess(serviceListBean);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onSuccess("" + throwable.getMessage());

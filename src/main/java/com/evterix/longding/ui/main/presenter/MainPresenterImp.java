@@ -38,8 +38,8 @@ import com.evterix.longding.utils.UpDateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One object serves as network listener, bottom-tab listener and presenter. Tab indexes follow
@@ -75,7 +75,7 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
     @Override
     public void initData(){
         mainModelImp = new MainModelImp(activity,this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         fm = activity.getSupportFragmentManager();
         ft = fm.beginTransaction();
         isLogin = SPUtils.getBoolean(SPUtils.LOGIN, false);
@@ -139,7 +139,7 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
         }
     }
 
-    @i
+    @Subscribe
     public void login(LoginEvent event) {
         if (event.isLogin()) {
             isLogin = true;
@@ -148,14 +148,14 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
         }
     }
 
-    @i
+    @Subscribe
     public void hasNewSysMsg(MessageEvent event) {
         if (event.getCode() == MessageEventType.NEWSYSMSG.value()) {
             mainView.showNewSysMsg(true);
         }
     }
 
-    @i
+    @Subscribe
     public void unDateInstall(final Download download) {
         // The first progress event only creates and shows the dialog, and its progress value is
         // not applied. Later events update the bar and dismiss it at 100.
@@ -278,7 +278,7 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
 
     @Override
     public void onDestroyView() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showExitDialog() {

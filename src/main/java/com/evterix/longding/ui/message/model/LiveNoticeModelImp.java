@@ -4,8 +4,8 @@ import com.evterix.longding.api.ApiFactory;
 import com.evterix.longding.bean.LiveNoticeListBean;
 import com.evterix.longding.listener.OnNetLoadListener;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class LiveNoticeModelImp implements LiveNoticeModel {
 
@@ -21,15 +21,15 @@ public class LiveNoticeModelImp implements LiveNoticeModel {
         // LiveNoticeListBean, or onError.
         ApiFactory.INSTANCE.getAgentApi()
                 .getLiveNoticeList()
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<LiveNoticeListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<LiveNoticeListBean>() {
                        @Override
                        public void call(LiveNoticeListBean bean) {
                            onNetLoadListener.onSuccess(bean);
                        }
                    },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // The empty-string prefix turns a null message into the text

@@ -12,9 +12,9 @@ import com.evterix.longding.service.DataHelper;
 
 import java.util.List;
 
-import rx.a.b.a;
-import rx.c.c;
-import rx.c.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Network methods answer the listener later; DataHelper methods run on the calling thread.
@@ -35,9 +35,9 @@ public class MessageModelImp implements MessageModel {
         // Unlike LoadActiveMsg, this passes on only the first ActiveBean of the list.
         ApiFactory.INSTANCE.getAgentApi()
                 .getActive(agentId)
-                .a(a.a())
-                .d(rx.g.c.c()) //子线程中执行
-                .r(new o<ActiveListBean, ActiveBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()) //子线程中执行
+                .map(new Func1<ActiveListBean, ActiveBean>() {
                     @Override
                     public ActiveBean call(ActiveListBean activeListBean) {
                         // An empty activepiclist makes get(0) throw IndexOutOfBoundsException, so
@@ -45,13 +45,13 @@ public class MessageModelImp implements MessageModel {
                         return activeListBean.getActivepiclist().get(0);
                     }
                 })
-                .b(new c<ActiveBean>() {
+                .subscribe(new Action1<ActiveBean>() {
                        @Override
                        public void call(ActiveBean activeBean) {
                            onNetLoadListener.onSuccess(activeBean);
                        }
                    },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // The prefix keeps the onError argument a non-null String;
@@ -71,15 +71,15 @@ public class MessageModelImp implements MessageModel {
     public void LoadActiveMsg(String agentId) {
         ApiFactory.INSTANCE.getAgentApi()
                 .getActive(agentId)
-                .a(a.a())
-                .d(rx.g.c.c()) //子线程中执行
-                .b(new c<ActiveListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()) //子线程中执行
+                .subscribe(new Action1<ActiveListBean>() {
                        @Override
                        public void call(ActiveListBean activeListBean) {
                            onNetLoadListener.onSuccess(activeListBean);
                        }
                    },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 onNetLoadListener.onError("" + throwable.getMessage());

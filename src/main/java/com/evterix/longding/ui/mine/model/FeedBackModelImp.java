@@ -6,8 +6,8 @@ import com.evterix.longding.listener.OnNetLoadListener;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class FeedBackModelImp implements FeedBackModel {
     private OnNetLoadListener onNetLoadListener;
@@ -21,16 +21,16 @@ public class FeedBackModelImp implements FeedBackModel {
         ApiFactory.INSTANCE
                 .getPublicApi()
                 .feedBack("android", suggest, contact)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(1000L, TimeUnit.MILLISECONDS)
-                .b(new c<StatusAndMsg>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<StatusAndMsg>() {
                     @Override
                     public void call(StatusAndMsg msg) {
                         // Results reach the listener only through onSuccess or onError.
                         onNetLoadListener.onSuccess(msg);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Appending "" turns a null message into the text "null", so onError never

@@ -7,8 +7,8 @@ import com.evterix.longding.utils.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class AccountSencondModelImp implements AccountSecondModel {
     private OnNetLoadListener onNetLoadListener;
@@ -20,17 +20,17 @@ public class AccountSencondModelImp implements AccountSecondModel {
     @Override
     public void openAccount(String phoneNumber) {
         ApiFactory.INSTANCE.getAgentApi().openAccount(phoneNumber, AppUtils.getAgentId())
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(1000L, TimeUnit.MILLISECONDS)
-                .b(new c<StatusAndMsg>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<StatusAndMsg>() {
                     @Override
                     public void call(StatusAndMsg statusAndMsg) {
                         // Both outcomes go to the listener passed to the constructor, so that
                         // listener must not be null.
                         onNetLoadListener.onSuccess(statusAndMsg);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Appending "" turns a null message into the text "null", so onError

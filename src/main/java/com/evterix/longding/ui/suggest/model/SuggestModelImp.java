@@ -4,8 +4,9 @@ import com.evterix.longding.api.ApiFactory;
 import com.evterix.longding.bean.SuggestListBean;
 import com.evterix.longding.listener.OnNetLoadListener;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the suggestion list through ApiFactory and reports the outcome to the listener given at
@@ -21,14 +22,14 @@ public class SuggestModelImp implements SuggestModel {
     @Override
     public void loadSuggestList(String roomId) {
         ApiFactory.INSTANCE.getPublicApi().getSuggestList(roomId)
-                .a(a.a()).d(rx.g.c.c())
-                .b(new c<SuggestListBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Action1<SuggestListBean>() {
                     @Override
                     public void call(SuggestListBean suggestListBean) {
                         // The listener receives the response bean exactly as returned.
                         onNetLoadListener.onSuccess(suggestListBean);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The concatenation turns a null message into the text "null", so onError

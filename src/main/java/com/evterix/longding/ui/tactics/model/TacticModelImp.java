@@ -4,8 +4,8 @@ import com.evterix.longding.api.ApiFactory;
 import com.evterix.longding.bean.TacticListBean;
 import com.evterix.longding.listener.OnNetLoadListener;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class TacticModelImp implements TacticModel {
     private OnNetLoadListener onNetLoadListener;
@@ -21,14 +21,14 @@ public class TacticModelImp implements TacticModel {
     public void loadTacticList() {
         // request on a background scheduler, deliver results on the main thread
         ApiFactory.INSTANCE.getPublicApi().loadTacticList()
-                .d(rx.g.c.c())
-                .a(a.a())
-                .b(new c<TacticListBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TacticListBean>() {
                     @Override
                     public void call(TacticListBean tacticListBean) {
                         onNetLoadListener.onSuccess(tacticListBean);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Appending "" means null is never passed on: a throwable without a

@@ -6,8 +6,8 @@ import com.evterix.longding.bean.TeacherInfoBean;
 import com.evterix.longding.bean.TeacherListBean;
 import com.evterix.longding.listener.OnNetLoadListener;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * All three requests report to the one listener passed in, so the listener tells results apart by
@@ -27,17 +27,17 @@ public class TeacherModelImp implements TeacherModel {
     @Override
     public void loadTeacherList(String userId) {
         ApiFactory.INSTANCE.getPublicApi().getTeacherList(userId)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(
-                        new c<TeacherListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(
+                        new Action1<TeacherListBean>() {
                             @Override
                             public void call(TeacherListBean teacherListBean) {
                                 onNetLoadListener.onSuccess(teacherListBean);
 
                             }
                         },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // The prefix names the failed request, because all errors reach
@@ -51,16 +51,16 @@ public class TeacherModelImp implements TeacherModel {
     @Override
     public void clickFavour(String teacherID, String userID) {
         ApiFactory.INSTANCE.getPublicApi().clickFavour(teacherID, userID)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(
-                        new c<StatusAndMsg>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(
+                        new Action1<StatusAndMsg>() {
                             @Override
                             public void call(StatusAndMsg statusAndMsg) {
                                 onNetLoadListener.onSuccess(statusAndMsg);
                             }
                         },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 onNetLoadListener.onError("点赞：" + throwable.getMessage());
@@ -74,16 +74,16 @@ public class TeacherModelImp implements TeacherModel {
         // The API receives the user ID first and the teacher ID second, the reverse of this
         // method's parameter order.
         ApiFactory.INSTANCE.getPublicApi().loadTeacherInfo(userID, teacherID)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(
-                        new c<TeacherInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(
+                        new Action1<TeacherInfoBean>() {
                             @Override
                             public void call(TeacherInfoBean teacherInfoBean) {
                                 onNetLoadListener.onSuccess(teacherInfoBean);
                             }
                         },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 onNetLoadListener.onError("获取老师信息：" + throwable.getMessage());

@@ -6,8 +6,8 @@ import com.evterix.longding.listener.OnNetLoadListener;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class ChangePwdModelImp implements ChangePwdModel {
 
@@ -21,15 +21,15 @@ public class ChangePwdModelImp implements ChangePwdModel {
     @Override
     public void changePwd(String userId, String oldPsd, String newPsd) {
         ApiFactory.INSTANCE.getAgentApi().modifyPwd(userId,oldPsd,newPsd)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(500, TimeUnit.MILLISECONDS)
-                .b(new c<StatusAndMsg>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<StatusAndMsg>() {
                     @Override
                     public void call(StatusAndMsg statusAndMsg) {
                         onNetLoadListener.onSuccess(statusAndMsg);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(""+throwable.getMessage());

@@ -7,8 +7,8 @@ import com.evterix.longding.listener.OnNetLoadListener;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class UserSetModelImp implements UserSetModel {
 
@@ -24,14 +24,14 @@ public class UserSetModelImp implements UserSetModel {
     @Override
     public void loadUserInfo(String userId) {
         ApiFactory.INSTANCE.getAgentApi().getUserInfo(userId)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<NewUserInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<NewUserInfoBean>() {
                     @Override
                     public void call(NewUserInfoBean userInfocode) {
                         onNetLoadListener.onSuccess(userInfocode);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(""+throwable.getMessage());
@@ -44,15 +44,15 @@ public class UserSetModelImp implements UserSetModel {
         ApiFactory.INSTANCE.getAgentApi().updateUserInfo(userInfo.getUserId(),userInfo.getAccount(),userInfo.getPhoneNum()
         ,userInfo.getPassword(),userInfo.getNickName(),userInfo.getUserType(),userInfo.getUserIcon(),userInfo.getBirthday()
         ,userInfo.isGender(),userInfo.getQQ(),userInfo.getAddress(),null,null,null)
-                .a(a.a())
-                .d(rx.g.c.c())
-                .f(500,TimeUnit.MILLISECONDS)
-                .b(new c<StatusAndMsg>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .delaySubscription(500,TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<StatusAndMsg>() {
                     @Override
                     public void call(StatusAndMsg userInfoCode) {
                         onNetLoadListener.onSuccess(userInfoCode);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onNetLoadListener.onError(1000);

@@ -19,7 +19,7 @@ import com.evterix.longding.utils.EditCheckUtils;
 import com.evterix.longding.utils.Logger;
 import com.evterix.longding.utils.SPUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChangePwdPresenterImp implements OnNetLoadListener,ChangePwdPresenter {
 
@@ -78,7 +78,7 @@ public class ChangePwdPresenterImp implements OnNetLoadListener,ChangePwdPresent
             if(statusAndMsg.getCode()==0){
                 SPUtils.saveString(SPUtils.PASSWORD,newPwd);
                 reminder("密码修改成功 请重新登录！");
-                c.a().d(new MessageEvent(MessageEventType.CHANGEPWD.value(),"修改用户密码！"));
+                EventBus.getDefault().post(new MessageEvent(MessageEventType.CHANGEPWD.value(),"修改用户密码！"));
             }else {
                 changePwdView.showShortToast(statusAndMsg.getMsg());
             }

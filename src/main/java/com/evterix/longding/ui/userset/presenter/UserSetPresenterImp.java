@@ -34,8 +34,8 @@ import com.umeng.message.UTrack;
 import java.io.File;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
 
@@ -70,7 +70,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
 
     @Override
     public void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         userSetModel =new UserSetModelImp(this);
         userId= SPUtils.getString(SPUtils.USERID,null);
 
@@ -82,7 +82,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
         mPushAgent= PushAgent.getInstance(activity);
     }
 
-    @i
+    @Subscribe
     public void changePwd(MessageEvent messageEvent){
         if(messageEvent.getCode()==MessageEventType.CHANGEPWD.value()){
             logout();
@@ -124,7 +124,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
             e.printStackTrace();
         }
         SPUtils.cleanAllMessage();
-        c.a().d(new LoginEvent(false,"退出登录"));
+        EventBus.getDefault().post(new LoginEvent(false,"退出登录"));
         userSetView.finshView();
     }
 
@@ -268,7 +268,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
 
     @Override
     public void onDestroyView() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

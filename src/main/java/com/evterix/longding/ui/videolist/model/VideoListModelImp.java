@@ -5,8 +5,9 @@ import com.evterix.longding.bean.RoomListBean;
 import com.evterix.longding.listener.OnNetLoadListener;
 import com.evterix.longding.utils.Logger;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class VideoListModelImp implements VideoListModel {
 
@@ -23,14 +24,14 @@ public class VideoListModelImp implements VideoListModel {
     @Override
     public void loadVideoList() {
         ApiFactory.INSTANCE.getPublicApi().getRoomListNew()
-                .a(a.a())
-                .d(rx.g.c.c())
-                .b(new c<RoomListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<RoomListBean>() {
                     @Override
                     public void call(RoomListBean roomListBean) {
                         onNetLoadListener.onSuccess(roomListBean);
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.e("throwable.getMessage() :" + throwable.getMessage());

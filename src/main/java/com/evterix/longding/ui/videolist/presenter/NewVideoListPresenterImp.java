@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalong.library.a.a;
-import com.dalong.library.a.b;
+import com.dalong.library.listener.OnItemClickListener;
+import com.dalong.library.listener.OnItemSelectedListener;
 import com.dalong.library.view.LoopRotarySwitchView;
-import com.gc.flashview.b_2;
+import com.gc.flashview.ImageLoaderTools;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.bean.LoginEvent;
@@ -42,17 +42,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.c.o;
-import rx.c_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Holds the carousel and dot state, one course fragment per room, and the checks that gate
  * entering a live room.
  */
-public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVideoListPresenter {
+public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSelectedListener, OnNetLoadListener,NewVideoListPresenter {
 
     private FragmentActivity mActivity;
 
@@ -74,7 +75,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
     /** 点集合*/
     private List<ImageView> dotList;
     /** 图片加载工具*/
-    private b_2 imageLoaderTools;
+    private ImageLoaderTools imageLoaderTools;
     /** 加载横向切换的fragment*/
     private FragmentManager fragmentManager;
     /**
@@ -93,12 +94,12 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
     public NewVideoListPresenterImp(FragmentActivity mActivity,NewVideoListView newVideoListView) {
         this.mActivity = mActivity;
         this.newVideoListView = newVideoListView;
-        imageLoaderTools = b_2.a(mActivity);
+        imageLoaderTools = ImageLoaderTools.getInstance(mActivity);
     }
 
     @Override
     public void initDate() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // The stored login flag is read once here; afterwards only login(LoginEvent) changes it.
         isLogin = SPUtils.getBoolean(SPUtils.LOGIN, false);
         videoListModel = new VideoListModelImp(this);
@@ -128,7 +129,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
         loopView.setLayoutParams(loopParms);
         loopView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         layoutBanner.addView(loopView);
-        loopView.a(mActivity.getResources().getDimension(R.dimen.x300));
+        loopView.setR(mActivity.getResources().getDimension(R.dimen.x300));
         loopView.setOnItemClickListener(this);
         loopView.setOnItemSelectedListener(this);
         if(layoutDot.getChildCount()>0){
@@ -152,7 +153,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
         }
     }
 
-    @i
+    @Subscribe
     public void login(LoginEvent loginEvent) {
         if (loginEvent.isLogin()) {
             isLogin = true;
@@ -170,7 +171,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
         videoListModel.loadVideoList();
     }
 
-    @i
+    @Subscribe
     public void webClick(WebClickEvent webClickEvent) {
         if(newVideoListView.isOpened()){
             Logger.e("已经打开过了!!!!!!");
@@ -208,8 +209,8 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
         // Checks run in order (network, login, room open, live time) and stop at the first
         // failure, each with its own prompt, so a logged-out user goes to login before any
         // room-state message.
-        c_2.a(roomInfoBean)
-                .l(new o<RoomInfoBean, Boolean>() {
+        Observable.just(roomInfoBean)
+                .filter(new Func1<RoomInfoBean, Boolean>() {
                     @Override
                     public Boolean call(RoomInfoBean roomInfoBean) {
                         boolean isNetworkConnected = MyApplication.isNetworkConnected;
@@ -221,7 +222,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
                         }
                     }
                 })
-                .l(new o<RoomInfoBean, Boolean>() {
+                .filter(new Func1<RoomInfoBean, Boolean>() {
                     @Override
                     public Boolean call(RoomInfoBean roomInfoBean) {
                         if (isLogin) {
@@ -233,7 +234,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
                         }
                     }
                 })
-                .l(new o<RoomInfoBean, Boolean>() {
+                .filter(new Func1<RoomInfoBean, Boolean>() {
                     @Override
                     public Boolean call(RoomInfoBean roomInfoBean) {
                         if (roomInfoBean.isOpened()) {
@@ -244,7 +245,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
                         }
                     }
                 })
-                .l(new o<RoomInfoBean, Boolean>() {
+                .filter(new Func1<RoomInfoBean, Boolean>() {
                     @Override
                     public Boolean call(RoomInfoBean roomInfoBean) {
                         boolean isLive = isLive(roomInfoBean.getTimeSpan());
@@ -256,7 +257,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
                         }
                     }
                 })
-                .b(new rx.c.c<RoomInfoBean>() {
+                .subscribe(new Action1<RoomInfoBean>() {
                     @Override
                     public void call(RoomInfoBean roomInfoBean) {
                         // These four keys are the extras VideoLiveActivity gets through the
@@ -269,7 +270,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
                         intent.putExtras(liveBundle);
                         mActivity.startActivity(intent);
                     }
-                }, new rx.c.c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         newVideoListView.showShortToast("出现点小问题 请稍后再试...");
@@ -284,7 +285,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
 
     @Override
     public void onDestroyView() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
             ImageView img = new ImageView(mActivity);
             img.setLayoutParams(new RelativeLayout.LayoutParams(bannnerwidth, bannerheight));
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageLoaderTools.a(Constant.getPicUrl(roomInfoList.get(i).getPicPath()), img);
+            imageLoaderTools.displayImage(Constant.getPicUrl(roomInfoList.get(i).getPicPath()), img);
             loopView.addView(img);
             ImageView dotimg = new ImageView(mActivity);
             if(i == 0){
@@ -364,7 +365,7 @@ public class NewVideoListPresenterImp implements a, b, OnNetLoadListener,NewVide
             dotList.add(dotimg);
         }
         // 添加好视图以后启动
-        loopView.b();
+        loopView.checkChildView();
         // Selecting 0 fills the detail views for the first room; since currentindex is already 0,
         // no fragment transaction is made.
         selected(0, null);

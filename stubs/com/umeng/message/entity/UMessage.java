@@ -1,0 +1,20 @@
+// Stand-in for Umeng Push's com.umeng.message.entity.UMessage: a push message built from the
+// JSON the push service sends ({"display_type":..., "body":{"title","text","custom"}}).
+package com.umeng.message.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UMessage {
+
+    public String title;
+    public String text;
+    public String custom;
+
+    public UMessage(JSONObject json) throws JSONException {
+        JSONObject body = json.getJSONObject("body");
+        title = body.optString("title");
+        text = body.optString("text");
+        custom = body.optString("custom");
+    }
+}

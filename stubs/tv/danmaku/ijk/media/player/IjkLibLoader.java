@@ -1,0 +1,6 @@
+// Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IjkLibLoader (custom loader of the native libraries).
+package tv.danmaku.ijk.media.player;
+
+public interface IjkLibLoader {
+    void loadLibrary(String libName) throws UnsatisfiedLinkError, SecurityException;
+}
