@@ -53,9 +53,10 @@ public final class StubServer {
     public static final String VERSION_PROPERTY = "longding.server.version";
     /** Setting for the server's clock (daily reviews, notices, suggestions, live rooms, star teachers). */
     public static final String NOW_PROPERTY = "longding.server.now";
+    /** JVM-wide key (system properties) of the running HttpServer, seen by every class loader. */
+    private static final String RUNNING = "longding.server.running";
     private static final long SMS_VALID_MILLIS = 10 * 60 * 1000L;
 
-    private static HttpServer server;
     private static JsonObject data;
 
     private static final List<JsonObject> users = new ArrayList<JsonObject>();
@@ -82,7 +83,7 @@ public final class StubServer {
 
     /** Starts the server once; a port already taken (another instance) counts as running. */
     public static synchronized void ensureRunning() {
-        if (server != null) {
+        if (System.getProperties().get(RUNNING) != null) {
             return;
         }
         int port = DEFAULT_PORT;
@@ -91,7 +92,9 @@ public final class StubServer {
             port = URI.create(setting).getPort();
         }
         try {
-            load();
+            if (data == null) {
+                load();
+            }
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
             s.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
                 @Override
@@ -109,12 +112,23 @@ public final class StubServer {
             });
             ChatHub.mount(s);
             s.start();
-            server = s;
+            System.getProperties().put(RUNNING, s);
             log("listening on http://127.0.0.1:" + port);
         } catch (BindException e) {
             log("port " + port + " already taken, using the server running there");
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Stops the server on the port, whichever copy of this class started it (Robolectric loads one
+     * per sandbox, all in one JVM): tests of the app's error paths; ensureRunning() starts it again.
+     */
+    public static synchronized void stop() {
+        Object running = System.getProperties().remove(RUNNING);
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
         }
     }
 

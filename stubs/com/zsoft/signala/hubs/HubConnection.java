@@ -66,7 +66,7 @@ public class HubConnection {
             }
         } catch (Exception ignored) {
         }
-        new Thread(new Runnable() {
+        start(new Thread(new Runnable() {
             @Override
             public void run() {
                 String t;
@@ -90,7 +90,7 @@ public class HubConnection {
                     }
                 }
             }
-        }, "signala-poll").start();
+        }, "signala-poll"));
     }
 
     public void Stop() {
@@ -102,7 +102,7 @@ public class HubConnection {
         setState(ConnectionState.Disconnecting);
         setState(ConnectionState.Disconnected);
         if (t != null) {
-            new Thread(new Runnable() {
+            start(new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -110,8 +110,13 @@ public class HubConnection {
                     } catch (Exception ignored) {
                     }
                 }
-            }, "signala-abort").start();
+            }, "signala-abort"));
         }
+    }
+
+    private static void start(Thread thread) {
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void fail(final Exception e) {
@@ -199,7 +204,7 @@ public class HubConnection {
                 deliver(callback, new IllegalStateException("The connection is not connected."), false, null);
                 return;
             }
-            new Thread(new Runnable() {
+            start(new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -213,7 +218,7 @@ public class HubConnection {
                         deliver(callback, e, false, null);
                     }
                 }
-            }, "signala-send").start();
+            }, "signala-send"));
         }
 
         private void deliver(final HubInvokeCallback callback, final Exception e, final boolean ok, final String response) {

@@ -71,8 +71,6 @@ public class Start {
             shown = Robolectric.buildActivity(cls, next).setup().get();
             app.sendStickyBroadcast(connectivity);
             settle(3000);
-            for (String t : System.getProperty("tabs", "").split(",")) { if (t.isEmpty()) continue; shown.findViewById(shown.getResources().getIdentifier(t, "id", shown.getPackageName())).performClick(); settle(3000);
-              View d = shown.getWindow().getDecorView(); Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888); d.draw(new Canvas(b)); try (FileOutputStream o = new FileOutputStream("/tmp/uia-" + t + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, o); } System.out.println("TAB " + t); printTexts(d); }
         }
 
         View decor = shown.getWindow().getDecorView();

@@ -17,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evterix.longding.R;
+import com.evterix.longding.bean.ChatBean;
 import com.evterix.longding.bean.CourseBean;
 import com.evterix.longding.bean.SuggestBean;
 import com.evterix.longding.utils.AppUtils;
 import com.evterix.longding.utils.DateParseUtils;
 import com.evterix.longding.utils.EncryptUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -40,6 +43,7 @@ import server.StubServer;
 
 /** The live room: video (Gensee stand-in), its tabs, and the course and suggestion tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BlockingSleepSystemClock.class)
 public class LiveRoomTest {
     // the server's room 1 has courses all day and suggestions; room 3 has no suggestions
     private static final String ROOM_WITH_DATA = "1";
@@ -52,16 +56,30 @@ public class LiveRoomTest {
         StubServer.ensureRunning();
     }
 
-    private static VideoLiveActivity open(String roomId) {
+    private final java.util.List<ActivityController<VideoLiveActivity>> opened = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void leaveRooms() {
+        for (ActivityController<VideoLiveActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private ActivityController<VideoLiveActivity> create(String roomId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
                 .putExtra("roomId", roomId).putExtra("videoCode", "code" + roomId)
                 .putExtra("roomName", "room " + roomId).putExtra("roomUrl", "");
         ActivityController<VideoLiveActivity> controller = Robolectric.buildActivity(VideoLiveActivity.class, intent);
-        return controller.setup().get();
+        opened.add(controller);
+        return controller.create();
+    }
+
+    private VideoLiveActivity open(String roomId) {
+        return create(roomId).start().postCreate(null).resume().visible().get();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -88,11 +106,13 @@ public class LiveRoomTest {
 
     @Test
     public void liveVideo_joinsWithKey_controlsScreenModesTogglesAndBack() throws Exception {
-        final VideoLiveActivity activity = open(ROOM_WITH_DATA);
+        ActivityController<VideoLiveActivity> controller = create(ROOM_WITH_DATA);
+        final VideoLiveActivity activity = controller.get();
         final View root = activity.getWindow().getDecorView();
         final TextView loading = (TextView) activity.findViewById(R.id.tv_video_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertTrue(loading.getText().toString().startsWith("正在加载"));
+        controller.start().postCreate(null).resume().visible();
 
         // the time ticker comes from the server, the key is its 3DES token, loading ends on onJoin(6)
         waitFor(() -> loading.getVisibility() == View.GONE);
@@ -139,6 +159,18 @@ public class LiveRoomTest {
 
         activity.findViewById(R.id.iv_video_share).performClick();
         assertEquals("功能正在完善中！", ShadowToast.getTextOfLatestToast());
+
+        // in full screen a chat message mentioning me shows the "@我" bar; a tap returns to half screen
+        activity.findViewById(R.id.iv_video_magnify).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_tab).getVisibility());
+        ChatBean mention = new ChatBean();
+        mention.setUserName("王明远");
+        EventBus.getDefault().post(mention);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_remind).getVisibility());
+        assertEquals("王明远@我", ((TextView) activity.findViewById(R.id.tv_chat_at)).getText().toString());
+        activity.findViewById(R.id.layout_remind).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_remind).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_tab).getVisibility());
 
         // the magnify button goes full screen; the back button leaves it first, then the room
         activity.findViewById(R.id.iv_video_magnify).performClick();

@@ -1,0 +1,335 @@
+package com.evterix.longding.ui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalong.library.view.LoopRotarySwitchView;
+import com.evterix.longding.MyApplication;
+import com.evterix.longding.R;
+import com.evterix.longding.api.ApiFactory;
+import com.evterix.longding.bean.ActiveBean;
+import com.evterix.longding.ui.main.MainActivity;
+import com.evterix.longding.ui.videolist.VideoListCourseFragment;
+import com.evterix.longding.ui.webview.WebActivity;
+import com.evterix.longding.utils.AppUtils;
+import com.evterix.longding.utils.Constant;
+import com.evterix.longding.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import server.StubServer;
+
+/**
+ * The jobs the server stand-in feeds on the main screen: the promo pop-up, the home tab, the live
+ * tab, and the error state each of them shows while the server is down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobsTest {
+
+    private TimeZone zone;
+
+    @Before
+    public void setUp() {
+        StubServer.ensureRunning();
+        zone = TimeZone.getDefault();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        System.clearProperty(StubServer.NOW_PROPERTY);
+        MyApplication.isDebug = false;
+        StubServer.ensureRunning();
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    /** Runs the main looper until the check holds (replies of the server arrive on it). */
+    private static void await(String what, Check check) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!check.ok()) {
+            assertTrue(what + " timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The server's clock (its knob) and the device's clock at the same local time, as on a phone:
+     * the app reads its own clock too (weekend, today's date, live now). The device clock is moved
+     * through the default time zone, the one thing of the JVM's clock a test can set.
+     */
+    private static void clock(LocalDateTime at) {
+        System.setProperty(StubServer.NOW_PROPERTY, at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")));
+        long offset = at.toEpochSecond(ZoneOffset.UTC) * 1000 - System.currentTimeMillis();
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "device"));
+    }
+
+    private static LocalDateTime next(DayOfWeek day, int hour) {
+        return LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.nextOrSame(day)).atTime(hour, 0);
+    }
+
+    /** Starts the main screen on a connected device; Android then hands over its sticky connectivity broadcast. */
+    private static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return activity;
+    }
+
+    private static boolean logged(String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("longding")) {
+            if (item.msg.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void promoBannerShowsOncePerIdHidesOnOutsideTapAndOpensItsLink() throws Exception {
+        List<ActiveBean> actives = ApiFactory.INSTANCE.getAgentApi().getActive(AppUtils.getAgentId()).toBlocking().first().getActivepiclist();
+        String all = "";
+        for (ActiveBean bean : actives) {
+            all += bean.getId() + ":";
+        }
+        // First draw: the banner shows the drawn activity's picture; a tap outside hides it.
+        MainActivity first = launch();
+        final View banner = first.findViewById(R.id.layout_banner);
+        await("banner", () -> banner.getVisibility() == View.VISIBLE);
+        String seen = SPUtils.getString(SPUtils.ACTIVEID, null);
+        assertTrue(seen, seen.matches("\\d+:") && all.contains(seen));
+        assertNotNull(((ImageView) first.findViewById(R.id.iv_banner)).getDrawable());
+        banner.performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        // Nothing seen yet: a tap on the picture opens the drawn activity's link.
+        SPUtils.saveString(SPUtils.ACTIVEID, null);
+        MainActivity second = launch();
+        final View banner2 = second.findViewById(R.id.layout_banner);
+        await("banner", () -> banner2.getVisibility() == View.VISIBLE);
+        String id = SPUtils.getString(SPUtils.ACTIVEID, "").replace(":", "");
+        second.findViewById(R.id.iv_banner).performClick();
+        assertEquals(View.GONE, banner2.getVisibility());
+        Intent web = shadowOf(second).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constant.SERVER + "/web/active/" + id, web.getStringExtra(WebActivity.WEB_ACTIVITY_URL));
+
+        // Every running id seen before: whichever is drawn, no banner.
+        MyApplication.isDebug = true;
+        SPUtils.saveString(SPUtils.ACTIVEID, all);
+        final String stored = all;
+        MainActivity third = launch();
+        await("active list", () -> logged("activeId:" + stored));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, third.findViewById(R.id.layout_banner).getVisibility());
+        assertEquals(all, SPUtils.getString(SPUtils.ACTIVEID, null));
+    }
+
+    @Test
+    public void homeTabShowsBannerStarsReviewsAndTheWeekendAndNotPublishedStates() throws Exception {
+        clock(next(DayOfWeek.WEDNESDAY, 19));
+        final MainActivity activity = launch();
+        final ViewPager flash = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_flashview)).getChildAt(0);
+        final int[] stars = {R.id.iv_star_first, R.id.iv_star_second, R.id.iv_star_third};
+        await("home tab", () -> {
+            if (flash.getAdapter() == null || flash.getChildCount() == 0
+                    || ((ImageView) flash.getChildAt(0)).getDrawable() == null
+                    || activity.findViewById(R.id.layout_commons_pm).getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            for (int star : stars) {
+                if (((ImageView) activity.findViewById(star)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        // Two activities run now (the third has ended), so the banner has two pictures.
+        assertEquals(2, flash.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_image_default).getVisibility());
+        int[] times = {R.id.tv_time_am, R.id.tv_time_mid, R.id.tv_time_pm};
+        int[] titles = {R.id.tv_content_am, R.id.tv_content_mid, R.id.tv_content_pm};
+        String[][] reviews = {{"08:30", "早评"}, {"12:30", "午评"}, {"18:30", "晚评"}};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(reviews[i][0], text(activity, times[i]));
+            assertTrue(text(activity, titles[i]), text(activity, titles[i]).contains(reviews[i][1]));
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_without_content).getVisibility());
+
+        // A weekday before the morning review: not published yet (reloaded on the next connectivity broadcast).
+        Application app = RuntimeEnvironment.getApplication();
+        clock(next(DayOfWeek.WEDNESDAY, 7));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("not published", () -> "暂未发布日评".equals(text(activity, R.id.tv_no_title)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_without_content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_commons_am).getVisibility());
+
+        clock(next(DayOfWeek.SATURDAY, 10));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("weekend", () -> "暂无内容".equals(text(activity, R.id.tv_no_title)));
+        assertEquals("请在开盘的时间再来哦~", text(activity, R.id.tv_no_details));
+    }
+
+    /** The visible course fragment's rows as "begin-end name". */
+    private static List<String> courses(MainActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListCourseFragment && f.isVisible()) {
+                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+                RecyclerView.Adapter adapter = list.getAdapter();
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+                    adapter.bindViewHolder(holder, i);
+                    rows.add(text(holder.itemView, R.id.tv_course_time) + " " + text(holder.itemView, R.id.tv_course_name));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** Drags the carousel one room to the left. */
+    private static void turn(View loop, float r) {
+        long t = SystemClock.uptimeMillis();
+        float x = 10 * r;
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - r / 2, 10, 0));
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 2.1f * r, 10, 0));
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 2.1f * r, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void liveTabCarouselShowsEachRoomAndTheSelectedRoomsCoursesOfToday() throws Exception {
+        clock(next(DayOfWeek.WEDNESDAY, 10));
+        final MainActivity activity = launch();
+        activity.findViewById(R.id.rb_live).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await("rooms", () -> text(activity, R.id.tv_live_name).length() > 0 && courses(activity).size() > 0);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
+        await("refresh ends", () -> !refresh.isRefreshing());
+        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.layout_banner);
+        View loop = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof LoopRotarySwitchView) {
+                loop = banner.getChildAt(i);
+            }
+        }
+        assertEquals(3, ((ViewGroup) loop).getChildCount());
+        float r = activity.getResources().getDimension(R.dimen.x300);
+
+        // Name, viewers (only while live: room 3 is closed), intro and time span of each room in turn.
+        String[][] rooms = {
+                {"综合直播室", "1860", "全天候直播，贵金属、原油行情实时解读。", "00:00-23:59|23:58-00:01"},
+                {"黄金夜盘室", "920", "工作日早盘与夜盘，专注黄金白银。", "09:00-11:30|20:00-02:00"},
+                {"宏观研究室", "0", "每周一三五晚间宏观专题，暂未开放。", "19:00-21:00"}};
+        List<List<String>> courses = new ArrayList<>();
+        for (int i = 0; i < rooms.length; i++) {
+            if (i > 0) {
+                turn(loop, r);
+                final String name = rooms[i][0];
+                await("room " + name, () -> name.equals(text(activity, R.id.tv_live_name)) && courses(activity).size() > 0);
+            }
+            assertEquals(rooms[i][1], text(activity, R.id.tv_live_count));
+            assertEquals(rooms[i][2], text(activity, R.id.tv_live_include));
+            assertEquals(rooms[i][3], text(activity, R.id.tv_live_span));
+            courses.add(courses(activity));
+        }
+        // Today (a Wednesday) in each room.
+        assertEquals(7, courses.get(0).size());
+        assertEquals("09:00-12:00 早盘策略", courses.get(0).get(2));
+        assertEquals("[09:00-11:30 早盘技术分析, 20:00-22:00 夜盘实战]", courses.get(1).toString());
+        assertEquals("[19:00-21:00 宏观专题]", courses.get(2).toString());
+    }
+
+    @Test
+    public void withTheServerStoppedEachScreenShowsItsErrorStateWithoutACrash() throws Exception {
+        MyApplication.isDebug = true;
+        StubServer.stop();
+        try {
+            final MainActivity activity = launch();
+            View banner = activity.findViewById(R.id.layout_banner);
+            activity.findViewById(R.id.rb_live).performClick();
+            // The home tab's loads fail (banner and reviews at start, banner, stars and reviews after the
+            // broadcast, reviews again on hiding), and so does the room list.
+            await("errors", () -> {
+                int home = 0;
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("longding")) {
+                    home += item.msg.startsWith("获取活动出错：") ? 1 : 0;
+                }
+                return home == 6 && logged("直播列表页出错：");
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // Main: no promo pop-up. Home: the placeholder picture stays, no star pictures.
+            assertEquals(View.GONE, banner.getVisibility());
+            activity.findViewById(R.id.rb_home).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_image_default).getVisibility());
+            assertNull(((ImageView) activity.findViewById(R.id.iv_star_first)).getDrawable());
+            // Live: the refresh spinner stops, no room in the carousel, no room texts.
+            activity.findViewById(R.id.rb_live).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).isRefreshing());
+            assertEquals("", text(activity, R.id.tv_live_name));
+            assertEquals(0, courses(activity).size());
+        } finally {
+            StubServer.ensureRunning();
+        }
+    }
+}
