@@ -30,6 +30,7 @@ import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -184,7 +185,7 @@ public final class StubServer {
             } else if (path.startsWith("/images/")) {
                 send(ex, 200, "image/png", picture(path, p));
             } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(path));
+                sendRange(ex, "application/vnd.android.package-archive", apk(path));
             } else if (path.startsWith("/media/")) {
                 send(ex, 200, "video/mp4", ("media " + path).getBytes("UTF-8"));
             } else if (path.equals("/log")) {
@@ -232,6 +233,20 @@ public final class StubServer {
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             p.put(k, v);
         }
+    }
+
+    /** Answers "Range: bytes=a-[b]" with that part (206), as a file server does for downloaders. */
+    private static void sendRange(HttpExchange ex, String type, byte[] body) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            send(ex, 200, type, body);
+            return;
+        }
+        String[] ends = range.substring(6).split("-", -1);
+        int from = Integer.parseInt(ends[0].trim());
+        int to = ends[1].trim().isEmpty() ? body.length - 1 : Math.min(body.length - 1, Integer.parseInt(ends[1].trim()));
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        send(ex, 206, type, Arrays.copyOfRange(body, from, to + 1));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 财经快讯页的ViewPager适配器（无标签）
+ * Fragment页的ViewPager适配器（无标签）：财经快讯页、引导页
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 

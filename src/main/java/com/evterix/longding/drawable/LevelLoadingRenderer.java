@@ -3,7 +3,6 @@ package com.evterix.longding.drawable;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -18,7 +17,6 @@ public class LevelLoadingRenderer extends LoadingRenderer {
     private static final float MAX_SWEEP = 270.0f;
     private static final float MIN_SWEEP = 30.0f;
 
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mTempBounds = new RectF();
     private final float mStrokeWidth;
 
@@ -50,16 +48,6 @@ public class LevelLoadingRenderer extends LoadingRenderer {
         //前半程弧变长，后半程弧变短
         float half = renderProgress < 0.5f ? renderProgress * 2 : (1 - renderProgress) * 2;
         mSweep = MIN_SWEEP + (MAX_SWEEP - MIN_SWEEP) * half;
-    }
-
-    @Override
-    protected void setAlpha(int alpha) {
-        mPaint.setAlpha(alpha);
-    }
-
-    @Override
-    protected void setColorFilter(ColorFilter cf) {
-        mPaint.setColorFilter(cf);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
@@ -20,6 +21,7 @@ public abstract class LoadingRenderer {
     protected float mWidth;
     protected float mHeight;
     protected float mDensity;
+    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private Drawable.Callback mCallback;
     private final ValueAnimator mRenderAnimator;
@@ -49,9 +51,13 @@ public abstract class LoadingRenderer {
     //根据动画进度(0~1)计算当前帧
     protected abstract void computeRender(float renderProgress);
 
-    protected abstract void setAlpha(int alpha);
+    protected void setAlpha(int alpha) {
+        mPaint.setAlpha(alpha);
+    }
 
-    protected abstract void setColorFilter(ColorFilter cf);
+    protected void setColorFilter(ColorFilter cf) {
+        mPaint.setColorFilter(cf);
+    }
 
     //回到起始帧
     protected abstract void reset();

@@ -3,7 +3,6 @@ package com.evterix.longding.drawable;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -17,7 +16,6 @@ public class MaterialLoadingRenderer extends LoadingRenderer {
     private static final float MAX_SWEEP = 280.0f;
     private static final float MIN_SWEEP = 10.0f;
 
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mTempBounds = new RectF();
     private final float mStrokeWidth;
 
@@ -60,16 +58,6 @@ public class MaterialLoadingRenderer extends LoadingRenderer {
             mSweepDegrees = MAX_SWEEP - (MAX_SWEEP - MIN_SWEEP) * tail;
             mStartDegrees = 360.0f * renderProgress + (MAX_SWEEP - MIN_SWEEP) * tail;
         }
-    }
-
-    @Override
-    protected void setAlpha(int alpha) {
-        mPaint.setAlpha(alpha);
-    }
-
-    @Override
-    protected void setColorFilter(ColorFilter cf) {
-        mPaint.setColorFilter(cf);
     }
 
     @Override

@@ -103,8 +103,8 @@ public class FinancialActivity extends BasicFragmentActivity implements View.OnC
         fragmentList = new ArrayList<>();
         Fragment financial = new FinancialFragment();
         Fragment message = new MessageFragment();
-        fragmentList.add(financial);
         fragmentList.add(message);
+        fragmentList.add(financial);
 
         // Uses the support fragment manager to match the support Fragment list.
         homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragmentList);

@@ -2,11 +2,11 @@ package com.evterix.longding.ui.welcome;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.WindowManager;
 
 import com.evterix.longding.R;
+import com.evterix.longding.adapter.HomePagerAdapter;
 import com.evterix.longding.basic.BasicFragmentActivity;
 import com.evterix.longding.bean.SplashPosEvent;
 import com.evterix.longding.ui.main.MainActivity;
@@ -48,17 +48,7 @@ public class WelcomeActivity extends BasicFragmentActivity implements SplashFour
         fragmentList.add(new SplashThirdFragment());
         fragmentList.add(new SplashFourFragment());
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragmentList.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragmentList.size();
-            }
-        });
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), fragmentList));
     }
 
     @Override

@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,11 +21,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.evterix.longding.R;
+import com.evterix.longding.bean.Download;
 import com.evterix.longding.service.DownloadService;
 import com.evterix.longding.ui.main.MainActivity;
 import com.evterix.longding.ui.systemset.SystemSetActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -54,6 +62,16 @@ public class UpdateTest {
         System.clearProperty(StubServer.VERSION_PROPERTY);
     }
 
+    /** Every Download event posted (MainActivity's progress dialog is driven by them). */
+    public static class Progress {
+        final List<Integer> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(Download download) {
+            seen.add(download.getProgress());
+        }
+    }
+
     private interface Check {
         boolean ok();
     }
@@ -63,15 +81,14 @@ public class UpdateTest {
         while (!check.ok()) {
             assertTrue(what, System.currentTimeMillis() < end);
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            // FileDownloader hands its callbacks to the main thread at 10 ms intervals.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
     @Test
     public void checkUpdateShowsDialogDownloadsWithProgressAndAsksToInstall() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
@@ -89,6 +106,8 @@ public class UpdateTest {
         assertEquals("1. 直播间体验优化\n2. 新增操作建议\n3. 修复已知问题",
                 ((TextView) update.findViewById(R.id.tv_description)).getText().toString());
 
+        Progress posted = new Progress();
+        EventBus.getDefault().register(posted);
         update.findViewById(R.id.btn_ensure).performClick();
         assertFalse(update.isShowing());
         Intent started = shadowOf(app).getNextStartedService();
@@ -114,8 +133,16 @@ public class UpdateTest {
         assertEquals(2, in.read(head));
         in.close();
         assertEquals("PK", new String(head, "US-ASCII"));
+        EventBus.getDefault().unregister(posted);
+        assertTrue(posted.seen.toString(), posted.seen.size() >= 2);
+        for (int p : posted.seen) {
+            assertTrue(posted.seen.toString(), p >= 0 && p <= 100);
+        }
+        assertEquals(100, (int) posted.seen.get(posted.seen.size() - 1));
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("下载完成", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
 
         // Offline (the connectivity broadcast the main screen listens to), no check is made.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);

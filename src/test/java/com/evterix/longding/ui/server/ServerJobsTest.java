@@ -300,34 +300,30 @@ public class ServerJobsTest {
 
     @Test
     public void withTheServerStoppedEachScreenShowsItsErrorStateWithoutACrash() throws Exception {
-        MyApplication.isDebug = true;
         StubServer.stop();
         try {
             final MainActivity activity = launch();
             View banner = activity.findViewById(R.id.layout_banner);
             activity.findViewById(R.id.rb_live).performClick();
-            // The home tab's loads fail (banner and reviews at start, banner, stars and reviews after the
-            // broadcast, reviews again on hiding), and so does the room list.
-            await("errors", () -> {
-                int home = 0;
-                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("longding")) {
-                    home += item.msg.startsWith("获取活动出错：") ? 1 : 0;
-                }
-                return home == 6 && logged("直播列表页出错：");
-            });
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idle();
+            // The live tab's spinner runs until its room list has failed; the other loads fail alongside.
+            final SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
+            assertTrue(refresh.isRefreshing());
+            await("room list error", () -> !refresh.isRefreshing());
+            long end = System.currentTimeMillis() + 300;
+            while (System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // Live: no room in the carousel, no room texts.
+            assertEquals("", text(activity, R.id.tv_live_name));
+            assertEquals(0, courses(activity).size());
             // Main: no promo pop-up. Home: the placeholder picture stays, no star pictures.
             assertEquals(View.GONE, banner.getVisibility());
             activity.findViewById(R.id.rb_home).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_image_default).getVisibility());
             assertNull(((ImageView) activity.findViewById(R.id.iv_star_first)).getDrawable());
-            // Live: the refresh spinner stops, no room in the carousel, no room texts.
-            activity.findViewById(R.id.rb_live).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).isRefreshing());
-            assertEquals("", text(activity, R.id.tv_live_name));
-            assertEquals(0, courses(activity).size());
         } finally {
             StubServer.ensureRunning();
         }

@@ -1,0 +1,208 @@
+package com.evterix.longding.ui.videolive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalong.library.view.LoopRotarySwitchView;
+import com.evterix.longding.R;
+import com.evterix.longding.bean.LoginEvent;
+import com.evterix.longding.ui.loginregister.LoginActivity;
+import com.evterix.longding.ui.main.MainActivity;
+import com.evterix.longding.utils.Constant;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+/** Entering a live room from the live tab, with its checks in order; and the tab's pull to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterRoomTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        System.clearProperty(StubServer.NOW_PROPERTY);
+    }
+
+    private static void await(Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (check.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Server and device at the same local time on a Wednesday (the device clock moves through the time zone). */
+    private static void clock(int hour) {
+        LocalDateTime at = LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY)).atTime(hour, 0);
+        System.setProperty(StubServer.NOW_PROPERTY, at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")));
+        long offset = at.toEpochSecond(ZoneOffset.UTC) * 1000 - System.currentTimeMillis();
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "device"));
+    }
+
+    /** Sets both networks on or off and delivers the connectivity broadcast Android sends. */
+    private static void network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.DetailedState detail = on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(detail, ConnectivityManager.TYPE_WIFI, 0, true, state);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ViewGroup carousel(MainActivity activity) {
+        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.layout_banner);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof LoopRotarySwitchView) {
+                return (ViewGroup) banner.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Drags the carousel one room to the left. */
+    private static void turn(MainActivity activity) {
+        View loop = carousel(activity);
+        float r = activity.getResources().getDimension(R.dimen.x300);
+        long t = SystemClock.uptimeMillis();
+        float x = 10 * r;
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - r / 2, 10, 0));
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 2.1f * r, 10, 0));
+        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 2.1f * r, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The reminder dialog's text, after closing it with its button. */
+    private static String reminder() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
+        dialog.findViewById(R.id.btn_ensure).performClick();
+        assertFalse(dialog.isShowing());
+        return message;
+    }
+
+    private static void assertEntered(Intent intent, String roomId, String videoCode, String roomName) {
+        assertEquals(VideoLiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(roomId, intent.getStringExtra("roomId"));
+        assertEquals(videoCode, intent.getStringExtra("videoCode"));
+        assertEquals(roomName, intent.getStringExtra("roomName"));
+        assertEquals(Constant.SERVER + "/web/room/" + roomId, intent.getStringExtra("roomUrl"));
+    }
+
+    @Test
+    public void entryChecksNetworkLoginOpenedAndLiveTimeThenOpensTheRoom_andPullReloads() throws Exception {
+        StubServer.ensureRunning();
+        clock(15); // room 1 is live all day, room 2 only 09:00-11:30 and 20:00-02:00, room 3 is not opened
+        network(true);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_live).performClick();
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
+        await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
+        View entry = activity.findViewById(R.id.btn_entry_room);
+
+        // Offline: a toast, nothing opens.
+        network(false);
+        entry.performClick();
+        assertEquals("请检查网络连接...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        network(true);
+        await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
+
+        // Logged out: the login screen.
+        entry.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged in, room 1 live now: the room opens.
+        EventBus.getDefault().post(new LoginEvent(true, "登录成功"));
+        entry.performClick();
+        assertEntered(shadowOf(activity).getNextStartedActivity(), "1", "10001", "综合直播室");
+
+        // Room 2 at 15:00 is outside its spans; at 21:00 a tap on it in the carousel opens it.
+        turn(activity);
+        assertEquals("黄金夜盘室", text(activity, R.id.tv_live_name));
+        entry.performClick();
+        assertEquals("老师还没有开始直播哦！", reminder());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        clock(21);
+        carousel(activity).getChildAt(1).performClick();
+        assertEntered(shadowOf(activity).getNextStartedActivity(), "2", "10002", "黄金夜盘室");
+
+        // Room 3 is not opened, from the button and from a tap alike.
+        turn(activity);
+        assertEquals("宏观研究室", text(activity, R.id.tv_live_name));
+        carousel(activity).getChildAt(2).performClick();
+        assertEquals("直播室暂未开放！", reminder());
+        entry.performClick();
+        assertEquals("直播室暂未开放！", reminder());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Pull to refresh: the list is fetched again and the carousel starts over at room 1.
+        View oldLoop = carousel(activity);
+        long t = SystemClock.uptimeMillis();
+        float y = activity.getResources().getDisplayMetrics().density * 400;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(oldLoop != carousel(activity));
+        try { await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name))); } catch (Throwable e) { throw new AssertionError("name " + text(activity, R.id.tv_live_name)); }
+        await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
+        assertEquals(3, carousel(activity).getChildCount());
+    }
+}
