@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -67,7 +68,8 @@ public class LiveNoticeTest {
                 LiveNoticeListBean.class);
         assertTrue(served.getBulletin().size() > 1);
 
-        NewMessageActivity centre = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+        ActivityController<NewMessageActivity> screen = Robolectric.buildActivity(NewMessageActivity.class).setup();
+        NewMessageActivity centre = screen.get();
         TabLayout tl = (TabLayout) centre.findViewById(R.id.tl);
         assertEquals("直播公告", tl.getTabAt(1).getText().toString());
         tl.getTabAt(1).select();
@@ -115,5 +117,6 @@ public class LiveNoticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(noNet.isShown());
         assertFalse(noMessage.isShown());
+        screen.destroy();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -101,7 +103,8 @@ public class PushMessageTest {
 
     @Test
     public void pushIsStoredMarkedAndListedNewestFirstThenRead() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         DataHelper db = new DataHelper(main);
         RadioButton mine = (RadioButton) main.findViewById(R.id.rb_mine);
         assertEquals(R.drawable.slt_rb_mine, drawableTop(mine));
@@ -123,21 +126,26 @@ public class PushMessageTest {
         assertFalse(main.findViewById(R.id.iv_newMessage).isShown());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewMessageActivity.class.getName(), next.getComponent().getClassName());
-        NewMessageActivity centre = Robolectric.buildActivity(NewMessageActivity.class, next).setup().get();
+        ActivityController<NewMessageActivity> centreScreen = Robolectric.buildActivity(NewMessageActivity.class, next).setup();
+        NewMessageActivity centre = centreScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.support.design.widget.TabLayout tl = (android.support.design.widget.TabLayout) centre.findViewById(R.id.tl);
-        assertEquals(0, tl.getSelectedTabPosition());
+        TabLayout tl = (TabLayout) centre.findViewById(R.id.tl);
+        assertEquals("系统消息", tl.getTabAt(tl.getSelectedTabPosition()).getText().toString());
         ListView list = (ListView) centre.findViewById(R.id.listView);
         waitForRows(list, 2);
         assertEquals("second", title(list, 0));
         assertEquals("first", title(list, 1));
         assertEquals(0, db.getNewPushMessage());
+
         // Pull to refresh reads the store again.
         db.savePushMessage(new PushMessageBean("third", "c-third", "three", System.currentTimeMillis() + "", 0));
         pull(centre.findViewById(R.id.swipeRefresh_layout));
         waitForRows(list, 3);
         assertEquals("third", title(list, 0));
         assertEquals(0, db.getNewPushMessage());
+        // Closed, the screens stop listening for events.
+        centreScreen.destroy();
+        mainScreen.destroy();
     }
 }

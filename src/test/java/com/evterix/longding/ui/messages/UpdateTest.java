@@ -2,7 +2,6 @@ package com.evterix.longding.ui.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.widget.TextView;
@@ -35,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,7 +91,7 @@ public class UpdateTest {
     @Test
     public void checkUpdateShowsDialogDownloadsWithProgressAndAsksToInstall() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
 
@@ -121,6 +123,8 @@ public class UpdateTest {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        // The device has room for the package.
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory("download"), 1000, 1000, 1000);
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
 
@@ -152,6 +156,6 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.layout_check_update).performClick();
         assertEquals("请检查网络连接！", ShadowToast.getTextOfLatestToast());
-        assertNotNull(main);
+        main.destroy();
     }
 }

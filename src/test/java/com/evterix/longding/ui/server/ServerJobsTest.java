@@ -3,13 +3,14 @@ package com.evterix.longding.ui.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -154,7 +155,7 @@ public class ServerJobsTest {
         final View banner = first.findViewById(R.id.layout_banner);
         await("banner", () -> banner.getVisibility() == View.VISIBLE);
         String seen = SPUtils.getString(SPUtils.ACTIVEID, null);
-        assertTrue(seen, seen.matches("\\d+:") && all.contains(seen));
+        assertTrue(seen, seen.matches("\\d+:") && (":" + all).contains(":" + seen));
         assertNotNull(((ImageView) first.findViewById(R.id.iv_banner)).getDrawable());
         banner.performClick();
         assertEquals(View.GONE, banner.getVisibility());
@@ -187,15 +188,20 @@ public class ServerJobsTest {
         clock(next(DayOfWeek.WEDNESDAY, 19));
         final MainActivity activity = launch();
         final ViewPager flash = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_flashview)).getChildAt(0);
+        // The layout's placeholder stars, until the teachers' pictures replace them.
         final int[] stars = {R.id.iv_star_first, R.id.iv_star_second, R.id.iv_star_third};
+        final Drawable[] placeholders = new Drawable[3];
+        for (int i = 0; i < 3; i++) {
+            placeholders[i] = ((ImageView) activity.findViewById(stars[i])).getDrawable();
+        }
         await("home tab", () -> {
             if (flash.getAdapter() == null || flash.getChildCount() == 0
                     || ((ImageView) flash.getChildAt(0)).getDrawable() == null
                     || activity.findViewById(R.id.layout_commons_pm).getVisibility() != View.VISIBLE) {
                 return false;
             }
-            for (int star : stars) {
-                if (((ImageView) activity.findViewById(star)).getDrawable() == null) {
+            for (int i = 0; i < 3; i++) {
+                if (((ImageView) activity.findViewById(stars[i])).getDrawable() == placeholders[i]) {
                     return false;
                 }
             }
@@ -304,18 +310,16 @@ public class ServerJobsTest {
         try {
             final MainActivity activity = launch();
             View banner = activity.findViewById(R.id.layout_banner);
+            Drawable star = ((ImageView) activity.findViewById(R.id.iv_star_first)).getDrawable();
             activity.findViewById(R.id.rb_live).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            // The live tab's spinner runs until its room list has failed; the other loads fail alongside.
-            final SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
-            assertTrue(refresh.isRefreshing());
-            await("room list error", () -> !refresh.isRefreshing());
-            long end = System.currentTimeMillis() + 300;
+            // A refused connection fails at once: a second is ample for every load's error path to run.
+            long end = System.currentTimeMillis() + 1000;
             while (System.currentTimeMillis() < end) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            // Live: no room in the carousel, no room texts.
+            // Live: the spinner (on while the room list loads) is off, no room in the carousel, no room texts.
+            assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).isRefreshing());
             assertEquals("", text(activity, R.id.tv_live_name));
             assertEquals(0, courses(activity).size());
             // Main: no promo pop-up. Home: the placeholder picture stays, no star pictures.
@@ -323,7 +327,7 @@ public class ServerJobsTest {
             activity.findViewById(R.id.rb_home).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_image_default).getVisibility());
-            assertNull(((ImageView) activity.findViewById(R.id.iv_star_first)).getDrawable());
+            assertSame(star, ((ImageView) activity.findViewById(R.id.iv_star_first)).getDrawable());
         } finally {
             StubServer.ensureRunning();
         }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -151,9 +152,13 @@ public class EnterRoomTest {
         network(true);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.rb_live).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
         await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
         View entry = activity.findViewById(R.id.btn_entry_room);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the storage permission request at start
+        }
 
         // Offline: a toast, nothing opens.
         network(false);
@@ -199,9 +204,13 @@ public class EnterRoomTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(refresh.isRefreshing());
+        // The spinner's settle animation then calls the refresh listener; Robolectric draws no
+        // frames, so the test calls it as that animation's end does.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertTrue(oldLoop != carousel(activity));
-        try { await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name))); } catch (Throwable e) { throw new AssertionError("name " + text(activity, R.id.tv_live_name)); }
         await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
         assertEquals(3, carousel(activity).getChildCount());
     }
