@@ -1,21 +1,17 @@
 // Stand-in for the Gensee live SDK's com.gensee.entity.InitParam (the parameters of Player.join).
+// Plain stand-in: the stand-in Player joins without them; only the key k (the 3DES token built from
+// the server's time ticker) is kept, so that it can be checked.
 package com.gensee.entity;
 
 import com.gensee.common.ServiceType;
 
 public class InitParam {
-    private String domain;
-    private String number;
     private String k;
-    private String nickName;
-    private ServiceType serviceType;
 
     public void setDomain(String domain) {
-        this.domain = domain;
     }
 
     public void setNumber(String number) {
-        this.number = number;
     }
 
     public void setK(String k) {
@@ -23,10 +19,8 @@ public class InitParam {
     }
 
     public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public void setServiceType(ServiceType serviceType) {
-        this.serviceType = serviceType;
     }
 }

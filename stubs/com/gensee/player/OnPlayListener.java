@@ -1,16 +1,10 @@
-// Stand-in for the Gensee live SDK's com.gensee.player.OnPlayListener: the callbacks of a Player and its join codes.
+// Stand-in for the Gensee live SDK's com.gensee.player.OnPlayListener: the callbacks of a Player and the join code that means success.
 package com.gensee.player;
 
 import com.gensee.entity.UserInfo;
 
 public interface OnPlayListener {
     int JOIN_OK = 6;
-    int JOIN_CONNECTING = 7;
-    int JOIN_CONNECT_FAILED = 8;
-    int JOIN_CONNECT_TIMEOUT = 9;
-    int JOIN_RTMP_FAILED = 10;
-    int JOIN_TOO_EARLY = 11;
-    int JOIN_LICENSE = 12;
 
     void onJoin(int result);
 

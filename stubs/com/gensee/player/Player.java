@@ -1,6 +1,7 @@
 // Stand-in for the Gensee live SDK's com.gensee.player.Player (joins a webcast and plays it into a GSVideoView).
 // Plain stand-in: no media is streamed. join answers the listener's onJoin with JOIN_OK on the main thread,
-// leave ends the session (onLeave), release drops it; videoSet/audioSet keep the close/mute flags.
+// leave ends the session (onLeave), release drops it; with nothing streamed, the view and the video/sound
+// switches have nothing to act on.
 package com.gensee.player;
 
 import android.content.Context;
@@ -13,10 +14,7 @@ import com.gensee.view.GSVideoView;
 public class Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPlayListener listener;
-    private GSVideoView videoView;
     private boolean joined;
-    private boolean videoClosed;
-    private boolean audioMuted;
 
     public void join(Context context, InitParam initParam, final OnPlayListener listener) {
         this.listener = listener;
@@ -32,17 +30,14 @@ public class Player {
     }
 
     public void setGSVideoView(GSVideoView videoView) {
-        this.videoView = videoView;
     }
 
     /** true closes the video stream, false opens it again. */
     public void videoSet(boolean isClose) {
-        videoClosed = isClose;
     }
 
     /** true mutes the sound, false turns it on again. */
     public void audioSet(boolean isMute) {
-        audioMuted = isMute;
     }
 
     public void leave() {
@@ -57,7 +52,6 @@ public class Player {
     public void release(Context context) {
         joined = false;
         listener = null;
-        videoView = null;
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Gensee live SDK's com.gensee.view.GSVideoView: the surface the live video is drawn on.
-// Plain stand-in: nothing is streamed, so it only shows an empty dark area in the given render mode.
+// Plain stand-in: nothing is streamed, so it only shows an empty dark area whatever the render mode.
 package com.gensee.view;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ public class GSVideoView extends View {
         RM_FILL_XY
     }
 
-    private RenderMode renderMode;
-
     public GSVideoView(Context context) {
         this(context, null);
     }
@@ -24,7 +22,5 @@ public class GSVideoView extends View {
     }
 
     public void setRenderMode(RenderMode renderMode) {
-        this.renderMode = renderMode;
-        invalidate();
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in for Umeng Push's com.umeng.message.PushAgent (the SDK and its push service are not
-// served). It keeps the message handler the app gives it, the enabled flag and the aliases;
-// every call answers success. deliver(UMessage) hands a message over as the push service would.
+// served). It keeps the message handler the app gives it and the enabled flag; every call
+// answers success. deliver(UMessage) hands a message over as the push service would.
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class PushAgent {
@@ -17,7 +15,6 @@ public class PushAgent {
 
     private final Context context;
     private final String deviceToken = UUID.randomUUID().toString();
-    private final Map<String, String> aliases = new HashMap<>();
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private boolean enabled = true;
 
@@ -51,12 +48,10 @@ public class PushAgent {
     }
 
     public void addAlias(String alias, String type, UTrack.ICallBack callback) {
-        aliases.put(type, alias);
         callback.onMessage(true, "");
     }
 
     public void removeAlias(String alias, String type, UTrack.ICallBack callback) {
-        aliases.remove(type);
         callback.onMessage(true, "");
     }
 

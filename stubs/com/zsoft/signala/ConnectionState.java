@@ -2,5 +2,5 @@
 package com.zsoft.signala;
 
 public enum ConnectionState {
-    Connecting, Connected, Reconnecting, Disconnecting, Disconnected
+    Connecting, Connected, Disconnecting, Disconnected
 }

@@ -14,9 +14,6 @@ import java.net.URLEncoder;
 public class LongPollingTransport {
     private static final int POLL_TIMEOUT = 60000;
 
-    public LongPollingTransport() {
-    }
-
     /** Opens a connection for the given hubs ([{"name":"chub"}]) and returns its token. */
     public String connect(String url, String connectionData) throws IOException {
         return request(url + "/connect?transport=longPolling&connectionData="

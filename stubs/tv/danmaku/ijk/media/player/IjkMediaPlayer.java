@@ -15,7 +15,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private static final long DURATION = 60 * 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String dataSource;
     private boolean prepared;
     private boolean playing;
     private boolean renderingStarted;
@@ -25,7 +24,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnBufferingUpdateListener onBufferingUpdateListener;
-    private OnErrorListener onErrorListener;
     private OnInfoListener onInfoListener;
 
     private final Runnable completion = new Runnable() {
@@ -49,7 +47,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setDataSource(String path) throws IOException {
-        dataSource = path;
     }
 
     @Override
@@ -143,7 +140,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         onPreparedListener = null;
         onCompletionListener = null;
         onBufferingUpdateListener = null;
-        onErrorListener = null;
         onInfoListener = null;
     }
 
@@ -164,7 +160,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
-        onErrorListener = listener;
+        // the stand-in never fails, so there is nothing to report
     }
 
     @Override

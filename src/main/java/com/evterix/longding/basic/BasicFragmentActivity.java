@@ -33,8 +33,4 @@ public abstract class BasicFragmentActivity extends FragmentActivity {
     public void shortToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
-
-    public void longToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
-    }
 }

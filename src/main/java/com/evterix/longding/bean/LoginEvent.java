@@ -1,22 +1,17 @@
 package com.evterix.longding.bean;
 
 /**
- * Posted on EventBus when the user logs in (true) or out (false).
+ * Posted on EventBus when the user logs in (true) or out (false). The text given with it only
+ * describes the event where it is posted; receivers read the flag.
  */
 public class LoginEvent {
     private boolean login;
-    private String msg;
 
     public LoginEvent(boolean login, String msg) {
         this.login = login;
-        this.msg = msg;
     }
 
     public boolean isLogin() {
         return login;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

@@ -1,22 +1,17 @@
 package com.evterix.longding.bean;
 
 /**
- * EventBus message; code is one of MessageEventType's values.
+ * EventBus message; code is one of MessageEventType's values. The text given with it only
+ * describes the event where it is posted; receivers read the code.
  */
 public class MessageEvent {
     private int code;
-    private String msg;
 
     public MessageEvent(int code, String msg) {
         this.code = code;
-        this.msg = msg;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

@@ -17,7 +17,6 @@ public abstract class LoadingRenderer {
     private static final long ANIMATION_DURATION = 1333;
     private static final float DEFAULT_SIZE = 56.0f;
 
-    protected long mDuration = ANIMATION_DURATION;
     protected float mWidth;
     protected float mHeight;
     protected float mDensity;
@@ -68,7 +67,7 @@ public abstract class LoadingRenderer {
 
     void start() {
         reset();
-        mRenderAnimator.setDuration(mDuration);
+        mRenderAnimator.setDuration(ANIMATION_DURATION);
         mRenderAnimator.start();
     }
 

@@ -29,7 +29,6 @@ public class IjkVideoView extends FrameLayout {
     private int mTargetState = STATE_IDLE;
     private int mSeekWhenPrepared;
     private int mCurrentBufferPercentage;
-    private int mCurrentAspectRatio;
 
     private IMediaPlayer.OnCompletionListener mOnCompletionListener;
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
@@ -45,10 +44,8 @@ public class IjkVideoView extends FrameLayout {
         setBackgroundColor(Color.BLACK);
     }
 
-    //设置画面比例
+    //设置画面比例：画面总是铺满控件，不另按比例调整
     public void setAspectRatio(int aspectRatio) {
-        mCurrentAspectRatio = aspectRatio;
-        requestLayout();
     }
 
     //设置播放地址并开始准备

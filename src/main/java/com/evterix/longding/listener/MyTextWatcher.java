@@ -1,6 +1,5 @@
 package com.evterix.longding.listener;
 
-import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
@@ -15,7 +14,4 @@ public abstract class MyTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
     }
-
-    @Override
-    public abstract void afterTextChanged(Editable s);
 }

@@ -17,7 +17,6 @@ public class EmotionInputDetector {
     private Activity mActivity;
     private InputMethodManager mInputManager;
     private View mEmotionLayout;
-    private View mContentView;
     private EditText mEditText;
 
     private EmotionInputDetector() {
@@ -35,8 +34,8 @@ public class EmotionInputDetector {
         return this;
     }
 
+    //内容区随键盘收放(SOFT_INPUT_ADJUST_RESIZE)，不必另外记下
     public EmotionInputDetector bindToContent(View contentView) {
-        mContentView = contentView;
         return this;
     }
 

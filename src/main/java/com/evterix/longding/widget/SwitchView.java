@@ -15,11 +15,8 @@ import android.view.View;
 public class SwitchView extends View {
 
     public static final int STATE_SWITCH_OFF = 1;
-    public static final int STATE_SWITCH_OFF2 = 2;
-    public static final int STATE_SWITCH_ON2 = 3;
     public static final int STATE_SWITCH_ON = 4;
 
-    private int state = STATE_SWITCH_OFF;
     private boolean isOpened;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -30,18 +27,7 @@ public class SwitchView extends View {
         void toggleToOff();
     }
 
-    //未设置监听时直接切换
-    private OnStateChangedListener listener = new OnStateChangedListener() {
-        @Override
-        public void toggleToOn() {
-            toggleSwitch(STATE_SWITCH_ON);
-        }
-
-        @Override
-        public void toggleToOff() {
-            toggleSwitch(STATE_SWITCH_OFF);
-        }
-    };
+    private OnStateChangedListener listener;
 
     public SwitchView(Context context) {
         this(context, null);
@@ -53,9 +39,6 @@ public class SwitchView extends View {
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("empty listener");
-        }
         this.listener = listener;
     }
 
@@ -65,8 +48,7 @@ public class SwitchView extends View {
     }
 
     public void toggleSwitch(int state) {
-        this.state = state;
-        isOpened = state == STATE_SWITCH_ON || state == STATE_SWITCH_ON2;
+        isOpened = state == STATE_SWITCH_ON;
         invalidate();
     }
 

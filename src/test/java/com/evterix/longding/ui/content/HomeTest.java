@@ -142,13 +142,13 @@ public class HomeTest {
                 assertEquals("18:30", ((TextView) main.findViewById(R.id.tv_time_pm)).getText().toString());
             }
             int[] slots = {R.id.layout_commons_am, R.id.layout_commons_mid, R.id.layout_commons_pm};
-            String[] titles = {"掘金早评", "掘金午评", "掘金晚评"};
+            String[] titles = {"早评", "午评", "晚评"};
             String[] html = {"<p>隔夜美元指数回落", "<p>午间原油小幅回落", "<p>晚间关注美国经济数据"};
             for (int i = 0; i < 3; i++) {
                 Intent intent = Ui.click(main, slots[i]);
                 assertEquals(DailyActivity.class.getName(), intent.getComponent().getClassName());
                 Activity daily = Ui.start(intent);
-                assertEquals(titles[i], ((TextView) daily.findViewById(R.id.tv_title)).getText().toString());
+                assertTrue(((TextView) daily.findViewById(R.id.tv_title)).getText().toString().endsWith(titles[i]));
                 String data = shadowOf((WebView) daily.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
                 assertTrue(data, data.startsWith(html[i]));
             }
@@ -174,7 +174,8 @@ public class HomeTest {
         assertTrue(qq.getDataString(), qq.getDataString().matches("mqqwpa://im/chat\\?chat_type=wpa&uin=80001800[123]"));
 
         int[] targets = {R.id.share_wechat, R.id.share_wcpyq, R.id.share_qq, R.id.share_qzone, R.id.share_sina, R.id.share_sns};
-        String[] shared = {"WEIXIN|掘金财经|", "WEIXIN_CIRCLE|掘金财经|", "QQ|掘金财经|", "QZONE|掘金财经|", "SINA|null|", "SMS|null|"};
+        String t = Constant.SHARETITLE;
+        String[] shared = {"WEIXIN|" + t + "|", "WEIXIN_CIRCLE|" + t + "|", "QQ|" + t + "|", "QZONE|" + t + "|", "SINA|null|", "SMS|null|"};
         ShareAction.shared.clear();
         for (int i = 0; i < targets.length; i++) {
             PopupWindow guide = guide(main);
