@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,12 +19,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start command (see README): runs the app as the host would. It brings up the server
@@ -44,20 +39,11 @@ public class Start {
     public void start() throws Exception {
         server.StubServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
-        // The connectivity broadcast Android keeps sticky from boot, with a connected network.
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("launcher: " + launcher.getName());
-        Activity shown = Robolectric.buildActivity(launcher, launch).setup().get();
-        // Android hands its sticky broadcast to each receiver as it registers, after the Activity's start.
-        app.sendStickyBroadcast(connectivity);
+        // On a connected network; Android hands its sticky broadcast to each receiver as it registers, after the Activity's start.
+        Activity shown = Ui.launch(launcher, launch);
         settle(1000);
 
         if ("main".equals(System.getProperty("walk"))) {
@@ -68,8 +54,7 @@ public class Start {
             Intent next = shadowOf(shown).getNextStartedActivity();
             System.out.println("welcome button opened: " + next.getComponent().getClassName());
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(cls, next).setup().get();
-            app.sendStickyBroadcast(connectivity);
+            shown = Ui.launch(cls, next);
             settle(3000);
         }
 

@@ -2,16 +2,12 @@ package com.evterix.longding.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.evterix.longding.MyApplication;
+import com.evterix.longding.Ui;
 import com.evterix.longding.bean.PushMessageBean;
 import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,28 +18,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DataHelperTest {
 
-    private static UMessage push(String title, String text) throws Exception {
-        return new UMessage(new JSONObject().put("body",
-                new JSONObject().put("title", title).put("text", text).put("custom", "c-" + title)));
-    }
-
     /** The handler saves on the io thread, then on the main thread. */
     private static void waitForUnread(DataHelper dataHelper, int count) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (dataHelper.getNewPushMessage() < count) {
-            assertTrue("push not stored", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor("push not stored", 5000, () -> dataHelper.getNewPushMessage() >= count);
     }
 
     @Test
     public void storedPushesListNewestFirstAndAllCanBeMarkedRead() throws Exception {
         PushAgent agent = PushAgent.getInstance(MyApplication.mContext);
         DataHelper dataHelper = new DataHelper(MyApplication.mContext);
-        assertTrue(agent.deliver(push("first", "one")));
+        assertTrue(agent.deliver(Ui.push("first", "one")));
         waitForUnread(dataHelper, 1);
-        assertTrue(agent.deliver(push("second", "two")));
+        assertTrue(agent.deliver(Ui.push("second", "two")));
         waitForUnread(dataHelper, 2);
 
         List<PushMessageBean> list = dataHelper.getPushMessageList();

@@ -1,5 +1,6 @@
 package com.evterix.longding.ui.account;
 
+import static com.evterix.longding.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.service.DataHelper;
 import com.evterix.longding.ui.loginregister.ForgetPwdActivity;
 import com.evterix.longding.ui.loginregister.LoginActivity;
@@ -59,7 +60,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,23 +83,13 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------ helpers
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Idles the main looper until the condition holds (10 s at most). */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        idle();
-        while (!done.getAsBoolean()) {
-            assertTrue(what + " timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle();
-        }
+    private static void await(String what, Ui.Cond done) throws Exception {
+        Ui.waitFor(what, 10000, done);
     }
 
     /** Waits for the next toast and returns its text. */
-    private static String toast() throws InterruptedException {
+    private static String toast() throws Exception {
         await("toast", () -> ShadowToast.getTextOfLatestToast() != null);
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();

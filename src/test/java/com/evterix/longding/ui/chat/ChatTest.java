@@ -3,11 +3,9 @@ package com.evterix.longding.ui.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.bean.ChatBean;
 import com.evterix.longding.utils.Constant;
 import com.evterix.longding.utils.SPUtils;
@@ -39,7 +38,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import server.StubServer;
 
@@ -54,13 +52,8 @@ public class ChatTest {
         StubServer.ensureRunning();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitFor(Ui.Cond condition) throws Exception {
+        Ui.waitFor("chat", 20000, condition);
     }
 
     /** Another client in the room, through the same hub connection the app uses. */

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.ui.college.CollegeActivity;
 import com.evterix.longding.ui.financial.FinancialActivity;
 import com.evterix.longding.ui.fragment.DiscoverFragment;

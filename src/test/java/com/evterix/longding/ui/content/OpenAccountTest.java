@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.ui.openaccount.OpenAccountActivity;
 import com.evterix.longding.ui.openaccount.OpenAccountSecondActivity;
 import com.evterix.longding.ui.openaccount.OpenAccountThirdActivity;

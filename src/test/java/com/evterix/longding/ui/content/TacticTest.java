@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.ui.tactics.TacticActivity;
 
 import java.lang.reflect.Field;

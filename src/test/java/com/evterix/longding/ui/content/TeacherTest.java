@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.ijkplayer.IjkVideoView;
 import com.evterix.longding.ui.loginregister.LoginActivity;
 import com.evterix.longding.ui.teacher.TeacherActivity;

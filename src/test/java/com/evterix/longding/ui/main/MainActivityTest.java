@@ -1,11 +1,10 @@
 package com.evterix.longding.ui.main;
 
+import static com.evterix.longding.Ui.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -31,10 +30,6 @@ public class MainActivityTest {
     @BeforeClass
     public static void server() {
         StubServer.ensureRunning();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The one tab fragment on screen (android types stay out of signatures: JUnit reads them outside the sandbox). */

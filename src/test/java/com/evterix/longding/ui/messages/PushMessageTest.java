@@ -17,14 +17,13 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.bean.PushMessageBean;
 import com.evterix.longding.service.DataHelper;
 import com.evterix.longding.ui.main.MainActivity;
 import com.evterix.longding.ui.message.NewMessageActivity;
 import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,19 +45,9 @@ public class PushMessageTest {
         StubServer.ensureRunning();
     }
 
-    private static UMessage push(String title, String text) throws Exception {
-        return new UMessage(new JSONObject().put("body",
-                new JSONObject().put("title", title).put("text", text).put("custom", "c-" + title)));
-    }
-
     /** The handler stores on the io thread's hand-over to the main thread. */
     private static void waitForUnread(DataHelper db, int count) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (db.getNewPushMessage() < count) {
-            assertTrue("push not stored", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor("push not stored", 5000, () -> db.getNewPushMessage() >= count);
     }
 
     /** The message list is read on a worker thread and shown 1.5 s later. */
@@ -110,9 +99,9 @@ public class PushMessageTest {
         assertEquals(R.drawable.slt_rb_mine, drawableTop(mine));
 
         PushAgent agent = PushAgent.getInstance(main);
-        assertTrue(agent.deliver(push("first", "one")));
+        assertTrue(agent.deliver(Ui.push("first", "one")));
         waitForUnread(db, 1);
-        assertTrue(agent.deliver(push("second", "two")));
+        assertTrue(agent.deliver(Ui.push("second", "two")));
         waitForUnread(db, 2);
         assertEquals(R.drawable.slt_rb_mine_new, drawableTop(mine));
 

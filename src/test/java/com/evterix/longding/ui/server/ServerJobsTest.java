@@ -8,18 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,6 +24,7 @@ import android.widget.TextView;
 import com.dalong.library.view.LoopRotarySwitchView;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.api.ApiFactory;
 import com.evterix.longding.bean.ActiveBean;
 import com.evterix.longding.ui.main.MainActivity;
@@ -41,22 +38,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.DayOfWeek;
-import java.time.Duration;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import server.StubServer;
@@ -84,46 +72,9 @@ public class ServerJobsTest {
         StubServer.ensureRunning();
     }
 
-    private interface Check {
-        boolean ok();
-    }
-
     /** Runs the main looper until the check holds (replies of the server arrive on it). */
-    private static void await(String what, Check check) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!check.ok()) {
-            assertTrue(what + " timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /**
-     * The server's clock (its knob) and the device's clock at the same local time, as on a phone:
-     * the app reads its own clock too (weekend, today's date, live now). The device clock is moved
-     * through the default time zone, the one thing of the JVM's clock a test can set.
-     */
-    private static void clock(LocalDateTime at) {
-        System.setProperty(StubServer.NOW_PROPERTY, at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")));
-        long offset = at.toEpochSecond(ZoneOffset.UTC) * 1000 - System.currentTimeMillis();
-        TimeZone.setDefault(new SimpleTimeZone((int) offset, "device"));
-    }
-
-    private static LocalDateTime next(DayOfWeek day, int hour) {
-        return LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.nextOrSame(day)).atTime(hour, 0);
-    }
-
-    /** Starts the main screen on a connected device; Android then hands over its sticky connectivity broadcast. */
-    private static MainActivity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return activity;
+    private static void await(String what, Ui.Cond check) throws Exception {
+        Ui.waitFor(what, 20000, check);
     }
 
     private static boolean logged(String start) {
@@ -151,7 +102,7 @@ public class ServerJobsTest {
             all += bean.getId() + ":";
         }
         // First draw: the banner shows the drawn activity's picture; a tap outside hides it.
-        MainActivity first = launch();
+        MainActivity first = Ui.launch(MainActivity.class, null);
         final View banner = first.findViewById(R.id.layout_banner);
         await("banner", () -> banner.getVisibility() == View.VISIBLE);
         String seen = SPUtils.getString(SPUtils.ACTIVEID, null);
@@ -162,7 +113,7 @@ public class ServerJobsTest {
 
         // Nothing seen yet: a tap on the picture opens the drawn activity's link.
         SPUtils.saveString(SPUtils.ACTIVEID, null);
-        MainActivity second = launch();
+        MainActivity second = Ui.launch(MainActivity.class, null);
         final View banner2 = second.findViewById(R.id.layout_banner);
         await("banner", () -> banner2.getVisibility() == View.VISIBLE);
         String id = SPUtils.getString(SPUtils.ACTIVEID, "").replace(":", "");
@@ -176,7 +127,7 @@ public class ServerJobsTest {
         MyApplication.isDebug = true;
         SPUtils.saveString(SPUtils.ACTIVEID, all);
         final String stored = all;
-        MainActivity third = launch();
+        MainActivity third = Ui.launch(MainActivity.class, null);
         await("active list", () -> logged("activeId:" + stored));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, third.findViewById(R.id.layout_banner).getVisibility());
@@ -185,8 +136,8 @@ public class ServerJobsTest {
 
     @Test
     public void homeTabShowsBannerStarsReviewsAndTheWeekendAndNotPublishedStates() throws Exception {
-        clock(next(DayOfWeek.WEDNESDAY, 19));
-        final MainActivity activity = launch();
+        Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, 19));
+        final MainActivity activity = Ui.launch(MainActivity.class, null);
         final ViewPager flash = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_flashview)).getChildAt(0);
         // The layout's placeholder stars, until the teachers' pictures replace them.
         final int[] stars = {R.id.iv_star_first, R.id.iv_star_second, R.id.iv_star_third};
@@ -221,13 +172,13 @@ public class ServerJobsTest {
 
         // A weekday before the morning review: not published yet (reloaded on the next connectivity broadcast).
         Application app = RuntimeEnvironment.getApplication();
-        clock(next(DayOfWeek.WEDNESDAY, 7));
+        Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, 7));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("not published", () -> "暂未发布日评".equals(text(activity, R.id.tv_no_title)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_without_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_commons_am).getVisibility());
 
-        clock(next(DayOfWeek.SATURDAY, 10));
+        Ui.clock(Ui.next(DayOfWeek.SATURDAY, 10));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("weekend", () -> "暂无内容".equals(text(activity, R.id.tv_no_title)));
         assertEquals("请在开盘的时间再来哦~", text(activity, R.id.tv_no_details));
@@ -250,21 +201,10 @@ public class ServerJobsTest {
         return rows;
     }
 
-    /** Drags the carousel one room to the left. */
-    private static void turn(View loop, float r) {
-        long t = SystemClock.uptimeMillis();
-        float x = 10 * r;
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - r / 2, 10, 0));
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 2.1f * r, 10, 0));
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 2.1f * r, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     @Test
     public void liveTabCarouselShowsEachRoomAndTheSelectedRoomsCoursesOfToday() throws Exception {
-        clock(next(DayOfWeek.WEDNESDAY, 10));
-        final MainActivity activity = launch();
+        Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, 10));
+        final MainActivity activity = Ui.launch(MainActivity.class, null);
         activity.findViewById(R.id.rb_live).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await("rooms", () -> text(activity, R.id.tv_live_name).length() > 0 && courses(activity).size() > 0);
@@ -288,7 +228,7 @@ public class ServerJobsTest {
         List<List<String>> courses = new ArrayList<>();
         for (int i = 0; i < rooms.length; i++) {
             if (i > 0) {
-                turn(loop, r);
+                Ui.turn(loop, r);
                 final String name = rooms[i][0];
                 await("room " + name, () -> name.equals(text(activity, R.id.tv_live_name)) && courses(activity).size() > 0);
             }
@@ -308,7 +248,7 @@ public class ServerJobsTest {
     public void withTheServerStoppedEachScreenShowsItsErrorStateWithoutACrash() throws Exception {
         StubServer.stop();
         try {
-            final MainActivity activity = launch();
+            final MainActivity activity = Ui.launch(MainActivity.class, null);
             View banner = activity.findViewById(R.id.layout_banner);
             Drawable star = ((ImageView) activity.findViewById(R.id.iv_star_first)).getDrawable();
             activity.findViewById(R.id.rb_live).performClick();

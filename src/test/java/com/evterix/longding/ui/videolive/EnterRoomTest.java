@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalong.library.view.LoopRotarySwitchView;
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.bean.LoginEvent;
 import com.evterix.longding.ui.loginregister.LoginActivity;
 import com.evterix.longding.ui.main.MainActivity;
@@ -35,20 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
-import java.time.Duration;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.temporal.TemporalAdjusters;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import server.StubServer;
 
@@ -64,39 +53,19 @@ public class EnterRoomTest {
         System.clearProperty(StubServer.NOW_PROPERTY);
     }
 
-    private static void await(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (check.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
+    private static void await(Ui.Cond check) throws Exception {
+        Ui.waitFor("live tab", 20000, check);
     }
 
     /** Server and device at the same local time on a Wednesday (the device clock moves through the time zone). */
     private static void clock(int hour) {
-        LocalDateTime at = LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY)).atTime(hour, 0);
-        System.setProperty(StubServer.NOW_PROPERTY, at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")));
-        long offset = at.toEpochSecond(ZoneOffset.UTC) * 1000 - System.currentTimeMillis();
-        TimeZone.setDefault(new SimpleTimeZone((int) offset, "device"));
+        Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, hour));
     }
 
     /** Sets both networks on or off and delivers the connectivity broadcast Android sends. */
     private static void network(boolean on) {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-        NetworkInfo.DetailedState detail = on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(detail, ConnectivityManager.TYPE_WIFI, 0, true, state);
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Ui.networkState(on);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -116,15 +85,7 @@ public class EnterRoomTest {
 
     /** Drags the carousel one room to the left. */
     private static void turn(MainActivity activity) {
-        View loop = carousel(activity);
-        float r = activity.getResources().getDimension(R.dimen.x300);
-        long t = SystemClock.uptimeMillis();
-        float x = 10 * r;
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - r / 2, 10, 0));
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 2.1f * r, 10, 0));
-        loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 2.1f * r, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Ui.turn(carousel(activity), activity.getResources().getDimension(R.dimen.x300));
     }
 
     /** The reminder dialog's text, after closing it with its button. */

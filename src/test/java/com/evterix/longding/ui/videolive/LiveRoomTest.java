@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evterix.longding.R;
+import com.evterix.longding.Ui;
 import com.evterix.longding.bean.ChatBean;
 import com.evterix.longding.bean.CourseBean;
 import com.evterix.longding.bean.SuggestBean;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import server.StubServer;
 
@@ -78,16 +78,8 @@ public class LiveRoomTest {
         return create(roomId).start().postCreate(null).resume().visible().get();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+    private static void waitFor(Ui.Cond condition) throws Exception {
+        Ui.waitFor("live room", 30000, condition);
     }
 
     private static void pause(long millis) {
