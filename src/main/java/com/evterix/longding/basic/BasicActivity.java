@@ -1,14 +1,14 @@
 package com.evterix.longding.basic;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 /**
- * Base of the app's plain activities. onCreate runs bindView (setContentView and ButterKnife),
+ * Base of the app's activities. onCreate runs bindView (setContentView and ButterKnife),
  * getIntents (extras), initViews, initData and setListeners, in that order.
  */
-public abstract class BasicActivity extends Activity {
+public abstract class BasicActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
