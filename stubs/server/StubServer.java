@@ -277,7 +277,7 @@ public final class StubServer {
             case "public/tactics": return tactics();
             case "public/suggest": return suggestions(p.get("roomId"));
             case "public/rooms": return rooms(base);
-            case "public/feedback": return feedBack(p.get("platform"), p.get("suggest"), p.get("contact"));
+            case "public/feedback": return feedBack(p.get("platform"), p.get("suggest"), p.get("agentId"));
             case "public/teachers/star": return starTeachers(base);
             case "public/teachers": return teachers(p.get("userId"), base);
             case "public/favour": return favour(p.get("teacherId"), p.get("userId"));
@@ -499,14 +499,14 @@ public final class StubServer {
             o.add("StatusAndMsg", status(1, "注册信息不完整或两次密码不一致"));
         } else if (userByPhone(phone) != null) {
             o.add("StatusAndMsg", status(2, "该手机号已注册"));
-        } else if (userByAccount(account) != null) {
+        } else if (userByName(account) != null) {
             o.add("StatusAndMsg", status(2, "该用户名已存在"));
         } else if (!takeSms(p.get("smsGuid"), phone, p.get("smsCode"), "app_reg")) {
             o.add("StatusAndMsg", status(3, "验证码错误或已过期"));
         } else {
             JsonObject u = new JsonObject();
             u.addProperty("UserId", String.valueOf(nextUserId++));
-            u.addProperty("Account", account);
+            u.addProperty("Account", phone);
             u.addProperty("PhoneNum", phone);
             u.addProperty("Password", password);
             u.addProperty("NickName", account);
@@ -542,7 +542,7 @@ public final class StubServer {
     private static JsonObject login(String phone, String password) {
         JsonObject u = userByPhone(phone);
         if (u == null) {
-            u = userByAccount(phone);
+            u = userByName(phone);
         }
         JsonObject o;
         if (u == null) {
@@ -628,12 +628,12 @@ public final class StubServer {
         return o;
     }
 
-    private static JsonObject feedBack(String platform, String suggest, String contact) {
+    private static JsonObject feedBack(String platform, String suggest, String agentId) {
         if (suggest == null || suggest.trim().isEmpty()) {
             return status(0, "反馈内容为空");
         }
-        feedback.add(new String[]{platform, suggest, contact});
-        log("feedback #" + feedback.size() + " from " + platform + " (" + contact + "): " + suggest);
+        feedback.add(new String[]{platform, suggest, agentId});
+        log("feedback #" + feedback.size() + " from " + platform + " (agent " + agentId + "): " + suggest);
         return status(1, "感谢您的反馈！");
     }
 
@@ -845,9 +845,9 @@ public final class StubServer {
         return null;
     }
 
-    private static JsonObject userByAccount(String account) {
+    private static JsonObject userByName(String name) {
         for (JsonObject u : users) {
-            if (str(u, "Account").equals(account)) {
+            if (str(u, "NickName").equals(name)) {
                 return u;
             }
         }

@@ -87,14 +87,14 @@ public class MyApplication extends Application{
 							@Override
 							public void call(UMessage msg) {
 								dataHelper.savePushMessage(new PushMessageBean(msg.title,msg.custom,msg.text,new Date().getTime()+"",0));
+								//将收到的新的系统消息通知
+								EventBus.getDefault().post(new MessageEvent(MessageEventType.NEWSYSMSG.value(),"收到新的系统通知！"));
 							}
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
 							}
 						});
-				//将收到的新的系统消息通知
-				EventBus.getDefault().post(new MessageEvent(MessageEventType.NEWSYSMSG.value(),"收到新的系统通知！"));
 				// The super call keeps the library's default handling of the notification.
 				super.dealWithNotificationMessage(context, msg);
 			}

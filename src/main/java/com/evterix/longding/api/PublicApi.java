@@ -33,7 +33,7 @@ public interface PublicApi {
     @FormUrlEncoded
     @POST("api/public/feedback")
     Observable<StatusAndMsg> feedBack(@Field("platform") String platform, @Field("suggest") String suggest,
-                                      @Field("contact") String contact);
+                                      @Field("agentId") String agentId);
 
     /** 今日明星老师 */
     @GET("api/public/teachers/star")

@@ -32,6 +32,7 @@ import com.evterix.longding.ui.message.NewMessageActivity;
 import com.evterix.longding.ui.mine.AboutUsFragment;
 import com.evterix.longding.ui.mine.UserGradeActivity;
 import com.evterix.longding.ui.userset.ChangePwdActivity;
+import com.evterix.longding.ui.userset.ChangeQQActivity;
 import com.evterix.longding.ui.userset.UserSetActivity;
 import com.evterix.longding.utils.SPUtils;
 import com.google.gson.JsonObject;
@@ -410,6 +411,10 @@ public class AccountJobsTest {
 
         Activity again = Robolectric.buildActivity(UserSetActivity.class).setup().get();
         await("reload", () -> text(again, R.id.tv_userQQ).equals("12345678"));
+        click(again, R.id.layout_userQQ);
+        Activity qqEditor = Robolectric.buildActivity(ChangeQQActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("12345678", text(qqEditor, R.id.edt_QQ));
         assertEquals("1985-06-09", text(again, R.id.tv_userbirthday));
         assertEquals(place, text(again, R.id.tv_userlocation));
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_woman)).isChecked());
@@ -417,8 +422,12 @@ public class AccountJobsTest {
 
     @Test
     public void logoutClearsLoginAndMineTabOffersLoginAgain() throws Exception {
-        loggedIn("10000", "演示用户", 1);
         FragmentActivity host = mineTab();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_phoneNumber, "13800138000");
+        type(login, R.id.edt_password, "123456");
+        click(login, R.id.btn_login);
+        await("login", login::isFinishing);
         assertEquals("演示用户", text(host, R.id.tv_username));
         click(host, R.id.layout_userInfo);
         Activity userSet = Robolectric.buildActivity(UserSetActivity.class, started(host)).setup().get();
@@ -431,7 +440,15 @@ public class AccountJobsTest {
         assertEquals(View.GONE, host.findViewById(R.id.tv_usertype).getVisibility());
         assertEquals(R.mipmap.iv_not_login, imageRes(mine, R.id.iv_usericon));
         click(host, R.id.layout_userInfo);
-        assertEquals(LoginActivity.class.getName(), started(host).getComponent().getClassName());
+        Intent toLogin = started(host);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        // The phone of the last log-in is filled in, and logs in again.
+        Activity again = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        assertEquals("13800138000", text(again, R.id.edt_phoneNumber));
+        type(again, R.id.edt_password, "123456");
+        click(again, R.id.btn_login);
+        await("login with the filled phone", again::isFinishing);
+        assertTrue(SPUtils.getBoolean(SPUtils.LOGIN, false));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -58,6 +60,19 @@ public class TeacherTest {
             }
         }
         return n;
+    }
+
+    /** A finger's tap where the view is on screen, dispatched to the window. */
+    private static void tap(TeacherInfoActivity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Ui.idle();
     }
 
     private static Object profile(String tid) throws Exception {
@@ -119,6 +134,8 @@ public class TeacherTest {
         Ui.idle();
         assertTrue(video.isPlaying());
         assertFalse(info.findViewById(R.id.iv_control).isShown());
+        tap(info, R.id.videoView);
+        assertTrue(info.findViewById(R.id.layout_video_control).isShown());
         info.findViewById(R.id.btn_play_pause).performClick();
         assertFalse(video.isPlaying());
         assertTrue(info.findViewById(R.id.iv_control).isShown());
@@ -145,7 +162,7 @@ public class TeacherTest {
     public void likeNeedsLoginCountsOnceAndRefusesASecond() throws Exception {
         MyApplication.isNetworkConnected = true;
         TeacherInfoActivity loggedOut = (TeacherInfoActivity) profile("t4");
-        loggedOut.findViewById(R.id.layout_favour).performClick();
+        tap(loggedOut, R.id.rb_favour);
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
         SPUtils.saveBoolean(SPUtils.LOGIN, true);
@@ -155,11 +172,11 @@ public class TeacherTest {
         final RadioButton favour = (RadioButton) info.findViewById(R.id.rb_favour);
         assertTrue("not liked yet", favour.isChecked());
         final int count = Integer.parseInt(text(info, R.id.tv_favour_count).getText().toString());
-        info.findViewById(R.id.layout_favour).performClick();
+        tap(info, R.id.rb_favour);
         Ui.waitFor("like", () -> !favour.isChecked());
         assertEquals(String.valueOf(count + 1), text(info, R.id.tv_favour_count).getText().toString());
 
-        info.findViewById(R.id.layout_favour).performClick();
+        tap(info, R.id.rb_favour);
         assertEquals("你已经点过赞咯！", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(count + 1), text(info, R.id.tv_favour_count).getText().toString());
         // The server keeps it: the profile opened again counts the like and allows no other.

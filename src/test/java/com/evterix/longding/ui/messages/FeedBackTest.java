@@ -87,7 +87,7 @@ public class FeedBackTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(before + 1, received().size());
-        assertEquals("feedback #" + (before + 1) + " from android (" + AppUtils.getAgentId() + "): 直播时画面偶尔卡住/直播卡顿/功能建议/13812345678",
+        assertEquals("feedback #" + (before + 1) + " from android (agent " + AppUtils.getAgentId() + "): 直播时画面偶尔卡住/直播卡顿/功能建议/13812345678",
                 received().get(before));
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals("您的意见已收到，感谢使用！", ((TextView) thanks.findViewById(R.id.tv_message)).getText().toString());

@@ -133,6 +133,11 @@ public class PushMessageTest {
         waitForRows(list, 3);
         assertEquals("third", title(list, 0));
         assertEquals(0, db.getNewPushMessage());
+        // A push that arrives while the centre is open is listed there, then read.
+        assertTrue(agent.deliver(Ui.push("fourth", "four")));
+        waitForRows(list, 4);
+        assertEquals("fourth", title(list, 0));
+        assertEquals(0, db.getNewPushMessage());
         // Closed, the screens stop listening for events.
         centreScreen.destroy();
         mainScreen.destroy();

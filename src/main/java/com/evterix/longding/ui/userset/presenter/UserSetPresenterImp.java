@@ -192,7 +192,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
     @Override
     public void changeQQ() {
         Intent intent=new Intent(activity, ChangeQQActivity.class);
-        intent.putExtra("QQ",userQQ);
+        intent.putExtra("QQ",userSetView.getUserQQ());
         activity.startActivityForResult(intent,USERSERT_CHANGE_QQ);
     }
 
