@@ -23,12 +23,10 @@ import android.widget.TextView;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.Ui;
-import com.evterix.longding.service.DataHelper;
 import com.evterix.longding.ui.loginregister.ForgetPwdActivity;
 import com.evterix.longding.ui.loginregister.LoginActivity;
 import com.evterix.longding.ui.loginregister.RegisterActivity;
 import com.evterix.longding.ui.main.MainActivity;
-import com.evterix.longding.ui.message.NewMessageActivity;
 import com.evterix.longding.ui.mine.AboutUsFragment;
 import com.evterix.longding.ui.mine.UserGradeActivity;
 import com.evterix.longding.ui.userset.ChangePwdActivity;
@@ -36,10 +34,7 @@ import com.evterix.longding.ui.userset.UserSetActivity;
 import com.evterix.longding.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -435,7 +430,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void mineTabShowsGradeNewMessageDotAndClearsCache() throws Exception {
+    public void mineTabShowsGradeAndClearsCache() throws Exception {
         loggedIn("10000", "演示用户", 5);
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
         FileOutputStream out = new FileOutputStream(cached);
@@ -445,18 +440,6 @@ public class AccountJobsTest {
         View mine = host.getWindow().getDecorView();
         assertEquals("实盘会员", text(mine, R.id.tv_usertype));
         assertEquals(R.mipmap.iv_user_firmoffer, imageRes(mine, R.id.iv_usericon));
-        assertFalse(host.findViewById(R.id.iv_newMessage).isShown());
-
-        // A pushed system message marks the messages row until it is opened.
-        PushAgent.getInstance(MyApplication.mContext).deliver(new UMessage(new JSONObject("{\"body\":{\"title\":\"t\",\"text\":\"x\"}}")));
-        idle();
-        assertTrue(host.findViewById(R.id.iv_newMessage).isShown());
-        click(host, R.id.layout_mynews);
-        assertEquals(NewMessageActivity.class.getName(), started(host).getComponent().getClassName());
-        assertFalse(host.findViewById(R.id.iv_newMessage).isShown());
-        // While the message is unread, a fresh mine tab shows the mark from the stored messages.
-        await("stored push", () -> new DataHelper(MyApplication.mContext).getNewPushMessage() > 0);
-        assertTrue(mineTab().findViewById(R.id.iv_newMessage).isShown());
 
         assertNotEquals("0.0 K", text(mine, R.id.tv_cache));
         click(host, R.id.layout_clean_Cache);

@@ -124,10 +124,13 @@ public class ChatTest {
         waitFor(() -> indexOf(list, "早上好") == 0);
         assertEquals(0, list.getItemViewType(0));
 
-        // an empty box can't be sent; blanks are not sent either
+        // an empty box can't be sent; blanks are not sent either (the hub would echo them within milliseconds)
         assertFalse(fragment.btnSend.isEnabled());
         fragment.editText.setText("  ");
         fragment.btnSend.performClick();
+        Thread.sleep(500);
+        Ui.idle();
+        assertEquals("blank sent", 1, list.getCount());
 
         // long press on the avatar mentions its user, the grid adds an emoticon, the hub echoes it on the right
         list.getView(0, null, fragment.listContent).findViewById(R.id.iv_icon).performLongClick();

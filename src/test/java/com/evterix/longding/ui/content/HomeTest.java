@@ -31,7 +31,10 @@ import com.evterix.longding.ui.teacher.TeacherInfoActivity;
 import com.evterix.longding.utils.Constant;
 import com.umeng.socialize.ShareAction;
 
-import java.util.Calendar;
+import java.time.DayOfWeek;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,34 +117,27 @@ public class HomeTest {
             main.findViewById(R.id.layout_star_teacher3).performClick();
             return shadowOf(main).peekNextStartedActivity() != null;
         });
-        String third = shadowOf(main).getNextStartedActivity().getStringExtra("TEACHERID");
-        Intent first = Ui.click(main, R.id.layout_star_teacher1);
-        Intent second = Ui.click(main, R.id.layout_star_teacher2);
-        assertEquals(TeacherInfoActivity.class.getName(), first.getComponent().getClassName());
-        // Three different teachers, as the stand-in picks them for the day.
-        String[] tids = {"t1", "t2", "t3", "t4", "t5"};
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        assertEquals(tids[day % 5], first.getStringExtra("TEACHERID"));
-        assertEquals(tids[(day + 1) % 5], second.getStringExtra("TEACHERID"));
-        assertEquals(tids[(day + 2) % 5], third);
-        Activity profile = Ui.start(first);
-        Ui.waitFor("profile", () -> ((TextView) profile.findViewById(R.id.tv_teacher_name)).getText().length() > 0);
+        Intent third = shadowOf(main).getNextStartedActivity();
+        Intent[] stars = {Ui.click(main, R.id.layout_star_teacher1), Ui.click(main, R.id.layout_star_teacher2), third};
+        // Three different teachers: each star opens its own teacher's profile.
+        Set<String> names = new HashSet<>();
+        for (Intent star : stars) {
+            assertEquals(TeacherInfoActivity.class.getName(), star.getComponent().getClassName());
+            final TextView name = (TextView) Ui.start(star).findViewById(R.id.tv_teacher_name);
+            Ui.waitFor("profile", () -> name.getText().length() > 0);
+            names.add(name.getText().toString());
+        }
+        assertEquals(3, names.size());
     }
 
     @Test
     public void dailyReviewSlotsOpenTheirReview() throws Exception {
-        System.setProperty(StubServer.NOW_PROPERTY, "2026-12-16T19:00"); // a Wednesday evening: all three published
+        TimeZone zone = TimeZone.getDefault();
+        Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, 19)); // a Wednesday evening on server and device: all three published
         try {
             final MainActivity main = (MainActivity) main();
             final TextView am = (TextView) main.findViewById(R.id.tv_content_am);
-            Ui.waitFor("reviews", () -> am.getText().length() > 0 || main.findViewById(R.id.layout_without_content).isShown());
-            int dow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-            if (dow == Calendar.SATURDAY || dow == Calendar.SUNDAY) {
-                assertEquals("暂无内容", ((TextView) main.findViewById(R.id.tv_no_title)).getText().toString());
-            } else {
-                assertTrue(am.getText().toString().contains("早评"));
-                assertEquals("18:30", ((TextView) main.findViewById(R.id.tv_time_pm)).getText().toString());
-            }
+            Ui.waitFor("reviews", () -> am.getText().length() > 0);
             int[] slots = {R.id.layout_commons_am, R.id.layout_commons_mid, R.id.layout_commons_pm};
             String[] titles = {"早评", "午评", "晚评"};
             String[] html = {"<p>隔夜美元指数回落", "<p>午间原油小幅回落", "<p>晚间关注美国经济数据"};
@@ -154,6 +150,7 @@ public class HomeTest {
                 assertTrue(data, data.startsWith(html[i]));
             }
         } finally {
+            TimeZone.setDefault(zone);
             System.clearProperty(StubServer.NOW_PROPERTY);
         }
     }

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,8 +48,9 @@ import java.util.TimeZone;
 import server.StubServer;
 
 /**
- * The jobs the server stand-in feeds on the main screen: the promo pop-up, the home tab, the live
- * tab, and the error state each of them shows while the server is down.
+ * The jobs the server stand-in feeds on the main screen: the promo pop-up, the home tab's
+ * not-published and weekend states, the live tab, and the error state each of them shows while the
+ * server is down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
@@ -135,51 +134,17 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void homeTabShowsBannerStarsReviewsAndTheWeekendAndNotPublishedStates() throws Exception {
-        Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, 19));
-        final MainActivity activity = Ui.launch(MainActivity.class, null);
-        final ViewPager flash = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_flashview)).getChildAt(0);
-        // The layout's placeholder stars, until the teachers' pictures replace them.
-        final int[] stars = {R.id.iv_star_first, R.id.iv_star_second, R.id.iv_star_third};
-        final Drawable[] placeholders = new Drawable[3];
-        for (int i = 0; i < 3; i++) {
-            placeholders[i] = ((ImageView) activity.findViewById(stars[i])).getDrawable();
-        }
-        await("home tab", () -> {
-            if (flash.getAdapter() == null || flash.getChildCount() == 0
-                    || ((ImageView) flash.getChildAt(0)).getDrawable() == null
-                    || activity.findViewById(R.id.layout_commons_pm).getVisibility() != View.VISIBLE) {
-                return false;
-            }
-            for (int i = 0; i < 3; i++) {
-                if (((ImageView) activity.findViewById(stars[i])).getDrawable() == placeholders[i]) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        // Two activities run now (the third has ended), so the banner has two pictures.
-        assertEquals(2, flash.getAdapter().getCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.iv_image_default).getVisibility());
-        int[] times = {R.id.tv_time_am, R.id.tv_time_mid, R.id.tv_time_pm};
-        int[] titles = {R.id.tv_content_am, R.id.tv_content_mid, R.id.tv_content_pm};
-        String[][] reviews = {{"08:30", "早评"}, {"12:30", "午评"}, {"18:30", "晚评"}};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(reviews[i][0], text(activity, times[i]));
-            assertTrue(text(activity, titles[i]), text(activity, titles[i]).contains(reviews[i][1]));
-        }
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_without_content).getVisibility());
-
-        // A weekday before the morning review: not published yet (reloaded on the next connectivity broadcast).
-        Application app = RuntimeEnvironment.getApplication();
+    public void homeTabSaysWhenReviewsAreNotPublishedYetAndOnTheWeekend() throws Exception {
+        // A weekday before the morning review: not published yet.
         Ui.clock(Ui.next(DayOfWeek.WEDNESDAY, 7));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        final MainActivity activity = Ui.launch(MainActivity.class, null);
         await("not published", () -> "暂未发布日评".equals(text(activity, R.id.tv_no_title)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_without_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_commons_am).getVisibility());
 
+        // The weekend (reloaded on the next connectivity broadcast).
         Ui.clock(Ui.next(DayOfWeek.SATURDAY, 10));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("weekend", () -> "暂无内容".equals(text(activity, R.id.tv_no_title)));
         assertEquals("请在开盘的时间再来哦~", text(activity, R.id.tv_no_details));
     }

@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,15 +110,12 @@ public class EnterRoomTest {
         StubServer.ensureRunning();
         clock(15); // room 1 is live all day, room 2 only 09:00-11:30 and 20:00-02:00, room 3 is not opened
         network(true);
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity activity = Ui.start(MainActivity.class, null); // drops the permission request it starts
         activity.findViewById(R.id.rb_live).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
         await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
         View entry = activity.findViewById(R.id.btn_entry_room);
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the storage permission request at start
-        }
 
         // Offline: a toast, nothing opens.
         network(false);

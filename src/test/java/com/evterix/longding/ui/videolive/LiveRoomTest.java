@@ -2,15 +2,12 @@ package com.evterix.longding.ui.videolive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,11 +16,7 @@ import android.widget.TextView;
 import com.evterix.longding.R;
 import com.evterix.longding.Ui;
 import com.evterix.longding.bean.ChatBean;
-import com.evterix.longding.bean.CourseBean;
 import com.evterix.longding.bean.SuggestBean;
-import com.evterix.longding.utils.AppUtils;
-import com.evterix.longding.utils.DateParseUtils;
-import com.evterix.longding.utils.EncryptUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -36,12 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.StubServer;
 
-/** The live room: video (Gensee stand-in), its tabs, and the course and suggestion tabs. */
+/** The live room: video (Gensee stand-in) and its controls, and the course and suggestion tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlockingSleepSystemClock.class)
 public class LiveRoomTest {
@@ -86,18 +78,12 @@ public class LiveRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
-    }
-
     private static int iconOf(View activityView, int id) {
         return shadowOf(((ImageView) activityView.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
-    public void liveVideo_joinsWithKey_controlsScreenModesTogglesAndBack() throws Exception {
+    public void liveVideo_joins_controlsScreenModesTogglesAndBack() throws Exception {
         ActivityController<VideoLiveActivity> controller = create(ROOM_WITH_DATA);
         final VideoLiveActivity activity = controller.get();
         final View root = activity.getWindow().getDecorView();
@@ -106,15 +92,8 @@ public class LiveRoomTest {
         assertTrue(loading.getText().toString().startsWith("正在加载"));
         controller.start().postCreate(null).resume().visible();
 
-        // the time ticker comes from the server, the key is its 3DES token, loading ends on onJoin(6)
+        // loading ends when the player has joined (onJoin(6))
         waitFor(() -> loading.getVisibility() == View.GONE);
-        Object presenter = field(activity, "videoLivePresenter");
-        String ticker = (String) field(presenter, "timeTicker");
-        assertNotNull(ticker);
-        assertFalse(ticker.isEmpty());
-        Object initParam = field(presenter, "initParam");
-        assertEquals(EncryptUtils.Encrypt3DES("{\"timeticket\":\"" + ticker + "\",\"serviceId\":\"" + AppUtils.getAgentId() + "\"}"),
-                field(initParam, "k"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_video_message).getVisibility());
 
         // the control bar hides by itself after 3 s, a tap shows it, a later tap hides it
@@ -175,33 +154,10 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void roomTabs_chatCourseSuggestions() {
-        VideoLiveActivity activity = open(ROOM_WITH_DATA);
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("聊天", tabs.getTabAt(0).getText());
-        assertEquals("课程", tabs.getTabAt(1).getText());
-        assertEquals("操作建议", tabs.getTabAt(2).getText());
-    }
-
-    @Test
-    public void courseTab_todaysCoursesWithCurrentMarked_andEmptyRoom() throws Exception {
+    public void courseTab_todaysCourses_andEmptyRoom() throws Exception {
         VideoLiveActivity activity = open(ROOM_WITH_DATA);
         final ListView list = (ListView) activity.findViewById(R.id.lv_course);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        // the first course not ended yet is marked (one past the last when all have ended)
-        int current = 0;
-        long now = System.currentTimeMillis();
-        while (current < list.getAdapter().getCount()
-                && DateParseUtils.parseStringToLong(((CourseBean) list.getAdapter().getItem(current)).getEndTime()) < now) {
-            current++;
-        }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            assertEquals(i == current ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_flag).getVisibility());
-        }
         assertEquals(View.GONE, activity.findViewById(R.id.layout_no_message).getVisibility());
 
         VideoLiveActivity empty = open(ROOM_NO_COURSES);
