@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import com.evterix.longding.R;
 import com.evterix.longding.Ui;
 import com.evterix.longding.bean.ChatBean;
+import com.evterix.longding.bean.CourseBean;
 import com.evterix.longding.bean.SuggestBean;
+import com.evterix.longding.utils.DateParseUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -154,10 +157,25 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void courseTab_todaysCourses_andEmptyRoom() throws Exception {
+    public void courseTab_todaysCoursesWithCurrentMarked_andEmptyRoom() throws Exception {
         VideoLiveActivity activity = open(ROOM_WITH_DATA);
         final ListView list = (ListView) activity.findViewById(R.id.lv_course);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first course not ended yet is marked (one past the last when all have ended), past ones grey
+        int current = 0;
+        long now = System.currentTimeMillis();
+        while (current < list.getAdapter().getCount()
+                && DateParseUtils.parseStringToLong(((CourseBean) list.getAdapter().getItem(current)).getEndTime()) < now) {
+            current++;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(i == current ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_flag).getVisibility());
+            int colour = i < current ? R.color.text_minor : i == current ? R.color.colorMain : R.color.text_title;
+            assertEquals(activity.getResources().getColor(colour), ((TextView) row.findViewById(R.id.tv_course_name)).getCurrentTextColor());
+        }
         assertEquals(View.GONE, activity.findViewById(R.id.layout_no_message).getVisibility());
 
         VideoLiveActivity empty = open(ROOM_NO_COURSES);
