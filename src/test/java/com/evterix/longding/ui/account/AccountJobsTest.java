@@ -269,7 +269,8 @@ public class AccountJobsTest {
         await("login", login::isFinishing);
         assertTrue(SPUtils.getBoolean(SPUtils.LOGIN, false));
         assertEquals("10000", SPUtils.getString(SPUtils.USERID, null));
-        assertEquals("123456", SPUtils.getString(SPUtils.PASSWORD, null));
+        // No password is kept on the device.
+        assertEquals(null, SPUtils.getString(SPUtils.PASSWORD, null));
         assertEquals(1, SPUtils.getInt(SPUtils.USERTYPE, -1));
         // The LoginEvent reaches the mine tab, which now shows the user.
         assertEquals("演示用户", text(host, R.id.tv_username));
@@ -413,6 +414,18 @@ public class AccountJobsTest {
         assertEquals("1985-06-09", text(again, R.id.tv_userbirthday));
         assertEquals(place, text(again, R.id.tv_userlocation));
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_woman)).isChecked());
+    }
+
+    @Test
+    public void profileThatFailedToLoadIsNotSavedOnBack() throws Exception {
+        loggedIn("99999999", "nobody", 1);
+        Activity userSet = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+        await("load failed", () -> !userSet.findViewById(R.id.layout_loading).isShown());
+        userSet.findViewById(R.id.rb_woman).performClick();
+        ShadowToast.reset();
+        userSet.onBackPressed();
+        assertEquals("信息更新失败！", toast());
+        assertTrue(userSet.isFinishing());
     }
 
     @Test

@@ -65,7 +65,6 @@ public class LoginPresenterImp implements OnNetLoadListener, LoginPresenter {
             if (statusAndMsg.getCode() == LoginStatus.SUCCESS.value()) {
                 SPUtils.saveBoolean(SPUtils.LOGIN, true);
                 SPUtils.saveString(SPUtils.ACCOUNT, registerLoginMessageBean.getAccount());
-                SPUtils.saveString(SPUtils.PASSWORD, registerLoginMessageBean.getPassword());
                 SPUtils.saveString(SPUtils.USERID, registerLoginMessageBean.getUserId());
                 SPUtils.saveString(SPUtils.NICKNAME, registerLoginMessageBean.getNickName());
                 SPUtils.saveInt(SPUtils.USERTYPE, registerLoginMessageBean.getUserType());

@@ -76,7 +76,6 @@ public class ChangePwdPresenterImp implements OnNetLoadListener,ChangePwdPresent
             StatusAndMsg statusAndMsg=(StatusAndMsg)object;
             Logger.e("message:"+statusAndMsg);
             if(statusAndMsg.getCode()==0){
-                SPUtils.saveString(SPUtils.PASSWORD,newPwd);
                 reminder("密码修改成功 请重新登录！");
                 EventBus.getDefault().post(new MessageEvent(MessageEventType.CHANGEPWD.value(),"修改用户密码！"));
             }else {
