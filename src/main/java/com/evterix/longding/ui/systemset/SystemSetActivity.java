@@ -2,6 +2,7 @@ package com.evterix.longding.ui.systemset;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -272,7 +273,11 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
                 String url="market://details?id="+getPackageName();
                 Intent intent1=new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse(url));
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    shortToast("没有找到应用市场！");
+                }
                 break;
             case R.id.layout_back:
                 onBackPressed();

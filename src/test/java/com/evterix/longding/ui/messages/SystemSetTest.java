@@ -105,5 +105,10 @@ public class SystemSetTest {
         next = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(Uri.parse("market://details?id=com.evterix.longding"), next.getData());
+        // Without an app store to open it, the screen stays and says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.layout_market_grade).performClick();
+        assertEquals("没有找到应用市场！", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
     }
 }

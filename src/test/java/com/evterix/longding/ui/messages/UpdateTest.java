@@ -20,6 +20,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.bean.Download;
 import com.evterix.longding.service.DownloadService;
@@ -156,6 +157,13 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.layout_check_update).performClick();
         assertEquals("请检查网络连接！", ShadowToast.getTextOfLatestToast());
+        // A Wi-Fi-only tablet (no mobile network) back on Wi-Fi is online again.
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MyApplication.isNetworkConnected && MyApplication.isWifiNetwork);
         main.destroy();
     }
 }
