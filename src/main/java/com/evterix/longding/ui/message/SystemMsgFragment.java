@@ -126,10 +126,10 @@ public class SystemMsgFragment extends BasicFragment {
                 switch (msg.what) {
                     case 0:
                         if (layoutNoMessage != null) {
-                            // An empty result shows the placeholder and leaves the adapter
-                            // contents as they were.
+                            // An empty result shows the placeholder and empties the adapter.
                             if (messageBeanList.size() == 0) {
                                 layoutNoMessage.setVisibility(View.VISIBLE);
+                                refreshList(messageBeanList);
                                 showRefresh(false);
                             } else {
                                 layoutNoMessage.setVisibility(View.GONE);
@@ -148,7 +148,6 @@ public class SystemMsgFragment extends BasicFragment {
         new Thread() {
             @Override
             public void run() {
-                messageBeanList.clear();
                 // Replaces the field with the helper's list, and handleMessage reads the field.
                 messageBeanList = dataHelper.getPushMessageList();
                 // The 1500 ms delay keeps the spinner up at least that long after the read.

@@ -1,29 +1,35 @@
 package com.evterix.longding.ui.main;
 
 import static com.evterix.longding.Ui.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evterix.longding.R;
+import com.evterix.longding.bean.Download;
 import com.evterix.longding.ui.fragment.DiscoverFragment;
 import com.evterix.longding.ui.home.NewHomeFragment;
 import com.evterix.longding.ui.mine.AboutUsFragment;
 import com.evterix.longding.ui.videolist.NewVideoListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Main screen: the bottom tabs, and the back key (banner, then home tab, then the exit dialog). */
+/** Main screen: the bottom tabs, the back key (banner, then home tab, then the exit dialog), the download progress dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -87,5 +93,25 @@ public class MainActivityTest {
         exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.btn_ensure).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadProgressFromAWorkerThreadShowsOneDialog() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread worker = new Thread(() -> {
+            EventBus.getDefault().post(new Download());
+            EventBus.getDefault().post(new Download());
+        });
+        worker.start();
+        worker.join();
+        idle();
+        // Counted on this screen only: main screens of other tests may still listen.
+        int progressDialogs = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            boolean here = ((ContextWrapper) d.getContext()).getBaseContext() == main.get();
+            progressDialogs += here && d instanceof ProgressDialog && d.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, progressDialogs);
+        main.destroy();
     }
 }

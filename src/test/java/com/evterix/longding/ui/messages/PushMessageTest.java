@@ -22,6 +22,7 @@ import com.evterix.longding.bean.PushMessageBean;
 import com.evterix.longding.service.DataHelper;
 import com.evterix.longding.ui.main.MainActivity;
 import com.evterix.longding.ui.message.NewMessageActivity;
+import com.evterix.longding.ui.mine.model.UsModelImp;
 import com.umeng.message.PushAgent;
 
 import org.junit.BeforeClass;
@@ -103,6 +104,7 @@ public class PushMessageTest {
         waitForUnread(db, 1);
         assertTrue(agent.deliver(Ui.push("second", "two")));
         waitForUnread(db, 2);
+        assertEquals(2, new UsModelImp().getNewSysMsgCount());
         assertEquals(R.drawable.slt_rb_mine_new, drawableTop(mine));
 
         // The mine page shows the dot; opening the tab resets the tab mark.
@@ -138,6 +140,11 @@ public class PushMessageTest {
         waitForRows(list, 4);
         assertEquals("fourth", title(list, 0));
         assertEquals(0, db.getNewPushMessage());
+        // Emptied, the store reads back as no rows beside the placeholder.
+        db.delAllPushMessage();
+        pull(centre.findViewById(R.id.swipeRefresh_layout));
+        waitForRows(list, 0);
+        assertTrue(centre.findViewById(R.id.layout_no_message).isShown());
         // Closed, the screens stop listening for events.
         centreScreen.destroy();
         mainScreen.destroy();

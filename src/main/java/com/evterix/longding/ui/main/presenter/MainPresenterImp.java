@@ -161,10 +161,14 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
         // not applied. Later events update the bar and dismiss it at 100.
         if (pd == null) {
             // Dialog creation is posted to the UI thread, because this handler is not assumed to
-            // run there.
+            // run there. Events that arrive before the first posted task has run post tasks too;
+            // only the first creates the dialog.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (pd != null) {
+                        return;
+                    }
                     pd = new ProgressDialog(activity);
                     pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     pd.setMessage("正在下载更新");

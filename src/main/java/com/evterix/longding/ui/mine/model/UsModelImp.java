@@ -1,10 +1,11 @@
 package com.evterix.longding.ui.mine.model;
 
+import com.evterix.longding.MyApplication;
 import com.evterix.longding.service.DataHelper;
 
 public class UsModelImp implements UsModel {
 
-    private DataHelper dataHelper;
+    private DataHelper dataHelper = new DataHelper(MyApplication.mContext);
 
     @Override
     public int getNewSysMsgCount() {
