@@ -12,6 +12,7 @@ import com.evterix.longding.bean.PushMessageBean;
 import com.evterix.longding.bean.ServiceBean;
 import com.evterix.longding.service.DataHelper;
 import com.evterix.longding.utils.AppUtils;
+import com.evterix.longding.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -93,6 +94,7 @@ public class MyApplication extends Application{
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
+								Logger.e("保存推送消息出错：" + throwable.getMessage());
 							}
 						});
 				// The super call keeps the library's default handling of the notification.

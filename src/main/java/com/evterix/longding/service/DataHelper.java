@@ -55,7 +55,9 @@ public class DataHelper {
     }
 
     public int getNewPushMessage() {
-        int num = this.db.query("PushMessage", null, "isNew=?", new String[]{"0"}, null, null, null).getCount();
+        Cursor cursor = this.db.query("PushMessage", null, "isNew=?", new String[]{"0"}, null, null, null);
+        int num = cursor.getCount();
+        cursor.close();
         Logger.e("新消息个数：" + num);
         return num;
     }

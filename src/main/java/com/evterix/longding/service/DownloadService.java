@@ -67,7 +67,7 @@ public class DownloadService extends IntentService {
                 Download download = new Download();
                 download.setTotalFileSize(totalBytes);
                 download.setCurrentFileSize(soFarBytes);
-                download.setProgress((soFarBytes * 100) / totalBytes);
+                download.setProgress((int) ((soFarBytes * 100L) / totalBytes));
                 DownloadService.this.sendNotification(download);
             }
 

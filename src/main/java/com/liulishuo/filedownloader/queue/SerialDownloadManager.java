@@ -37,7 +37,7 @@ public class SerialDownloadManager {
      * MSG_IDLE (0) also stands for "no task running". shutdown only pauses a task when the id
      * differs from it.
      */
-    private int currentTaskId = MSG_IDLE;
+    private volatile int currentTaskId = MSG_IDLE;
 
     private final HandlerThread downloadThread = new HandlerThread(SerialDownloadManager.class.getSimpleName());
     private final Handler handler;

@@ -318,7 +318,7 @@ public class UserSetActivity extends BasicCountryActivity implements View.OnClic
 
     @Override
     public void showLongToast(String msg) {
-        shortToast(msg);
+        longToast(msg);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
         runnable = new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < 60; i++) {
+                for (int i = 0; i < 60 && !mActivity.isFinishing(); i++) {
                     handler.sendEmptyMessage(1);
                     SystemClock.sleep(1000);
                 }

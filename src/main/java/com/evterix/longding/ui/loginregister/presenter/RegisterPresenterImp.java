@@ -43,12 +43,12 @@ public class RegisterPresenterImp implements OnNetLoadListener, OnRegisterListen
     @Override
     public void initData(){
         registerModel=new RegisterModelImp(this,this);
-        // Runs on a background thread and sends one tick (1) per second for 60 seconds, then a
-        // finish message (2). All view changes happen in handler, not here.
+        // Runs on a background thread and sends one tick (1) per second for 60 seconds, or until
+        // the screen finishes, then a finish message (2). All view changes happen in handler.
         runnable=new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < 60; i++) {
+                for (int i = 0; i < 60 && !mContext.isFinishing(); i++) {
                     handler.sendEmptyMessage(1);
                     SystemClock.sleep(1000);
                 }

@@ -107,7 +107,7 @@ public class FeedBackPresenterImp implements OnNetLoadListener, FeedBackPresente
          suggestItem="";
 
         for(int i=0;i<suggestItemList.size();i++){
-            if(suggestItemList.get(i)!="") {
+            if(!"".equals(suggestItemList.get(i))) {
                 suggestItem =suggestItem+"/"+suggestItemList.get(i);
             }
         }

@@ -97,6 +97,12 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
 
     @Override
     public void saveUserInfo() {
+        // Without loaded user info there is nothing to update.
+        if(userInfoBean==null){
+            userSetView.showShortToast("信息更新失败！");
+            userSetView.finshView();
+            return;
+        }
         userGender=userSetView.isUserGender();
         userBirthDay=userSetView.getUserBirthDay();
         userQQ=userSetView.getUserQQ();
