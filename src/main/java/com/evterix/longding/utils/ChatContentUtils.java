@@ -50,9 +50,8 @@ public class ChatContentUtils {
         // Images are stripped before emoticons are turned into img tags; reversing these steps
         // would delete the emoticons as well.
         imgMatcher = patternImg.matcher(content);
-        if (imgMatcher.find()) {
-            // replace removes every copy of the first matched tag text, not just that one
-            // occurrence.
+        while (imgMatcher.find()) {
+            // replace removes every copy of the matched tag text, not just that one occurrence.
             content = content.replace(imgMatcher.group(), "");
         }
         atMatcher = patternAt.matcher(content);
@@ -62,7 +61,7 @@ public class ChatContentUtils {
             content = content.replace(atMatcher.group(), sources);
         }
         emaMatcher = pattern.matcher(content);
-        if (emaMatcher.find()) {
+        while (emaMatcher.find()) {
             // The emoticon number becomes the img source, which the image getter below resolves.
             String sources = "<img src=\"" + emaMatcher.group(1) + "\">";
             content = content.replace(emaMatcher.group(), sources);
@@ -97,6 +96,7 @@ public class ChatContentUtils {
                     d.setBounds(0, 0, 60, 60);
                 } catch (Exception e) {
                     Logger.e("解析表情图片出错！！！！");
+                    d = null;
                 }
                 return d;
             }
