@@ -42,10 +42,6 @@ import java.util.List;
  * only ever changed in place, followed by notifyDataSetChanged.
  */
 public class ChatFragment extends BasicFragment implements View.OnClickListener, OnChatUserAtClickListener, ChatView {
-    /**
-     * Holds the instance from the most recent getInstence call. Each call overwrites it.
-     */
-    private static ChatFragment chatFragment;
     @BindView(R.id.list_content)
     ListView listContent;
     @BindView(R.id.edit_text)
@@ -86,7 +82,7 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
      * same key, "roomId".
      */
     public static ChatFragment getInstence(String roomId) {
-        chatFragment = new ChatFragment();
+        ChatFragment chatFragment = new ChatFragment();
         Bundle bundle = new Bundle();
         bundle.putString("roomId", roomId);
         chatFragment.setArguments(bundle);
@@ -146,8 +142,8 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
 
     @Override
     public void onDestroyView() {
-        // unbind sets every bound view field to null. setBtnSendEnabled checks for null because
-        // presenter calls can arrive after this.
+        // unbind sets every bound view field to null. The view methods the presenter calls check
+        // for null because presenter calls can arrive after this.
         bind.unbind();
         super.onDestroyView();
     }
@@ -224,8 +220,10 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
 
     @Override
     public void showSysMsg(String msg) {
-        tvSysmsg.setVisibility(View.VISIBLE);
-        tvSysmsg.setText(msg);
+        if (tvSysmsg != null) {
+            tvSysmsg.setVisibility(View.VISIBLE);
+            tvSysmsg.setText(msg);
+        }
     }
 
     @Override
@@ -236,11 +234,13 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
 
     @Override
     public void showAtRemind(ChatBean chatBean) {
-        layoutRemind.setVisibility(View.VISIBLE);
-        tvAtRemind.setText(chatBean.getUserName() + "@我");
-        // Slides in from 400 px to the right over 600 ms.
-        translationX(layoutRemind, 400, 0);
-        remindChat = chatBean;
+        if (layoutRemind != null) {
+            layoutRemind.setVisibility(View.VISIBLE);
+            tvAtRemind.setText(chatBean.getUserName() + "@我");
+            // Slides in from 400 px to the right over 600 ms.
+            translationX(layoutRemind, 400, 0);
+            remindChat = chatBean;
+        }
     }
 
     @Override
@@ -256,7 +256,9 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        layoutRemind.setVisibility(View.GONE);
+                        if (layoutRemind != null) {
+                            layoutRemind.setVisibility(View.GONE);
+                        }
                     }
                 });
             }
@@ -265,6 +267,9 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
 
     @Override
     public void showLoading(boolean show) {
+        if (layoutLoading == null) {
+            return;
+        }
         if (show) {
             layoutLoading.setVisibility(View.VISIBLE);
         } else {
@@ -294,10 +299,12 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
             case R.id.layout_remind:
                 if (remindChat != null) {
                     // indexOf gives -1 once the message is no longer in the list, for example
-                    // after refreshList or removeChat.
+                    // after refreshList or removeChat; the list then stays where it is.
                     int index = chatBeanList.indexOf(remindChat);
                     Logger.e("index:" + index);
-                    listContent.smoothScrollToPosition(index);
+                    if (index >= 0) {
+                        listContent.smoothScrollToPosition(index);
+                    }
                 }
                 hideAtRemind();
                 break;
@@ -319,10 +326,10 @@ public class ChatFragment extends BasicFragment implements View.OnClickListener,
         // Replaces the whole input with the mention, e.g. "@【Tom】".
         editText.setText("@【" + userName + "】");
 
-        editText.findFocus();
+        editText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput shows the keyboard when hidden and hides it when shown.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shows the keyboard, or leaves it open when it is already shown.
+        inputMethodManager.showSoftInput(editText, 0);
 
         Editable etext = editText.getText();
         // Puts the caret after the mention so typing continues from there.
