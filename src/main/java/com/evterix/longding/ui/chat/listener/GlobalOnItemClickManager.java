@@ -57,6 +57,7 @@ public class GlobalOnItemClickManager {
                             InputStream is = mContext.getResources()
                                     .openRawResource(resId);
                             bitmap = BitmapFactory.decodeStream(is);
+                            is.close();
                             ImageSpan imageSpan = new ImageSpan(mContext,
                                     bitmap);
                             // The text holds the tag "<ema>3</ema>". The ImageSpan covers the

@@ -83,6 +83,8 @@ public class ChatModelImp implements ChatModel {
                     case Connected:
                         onChatListener.onConnectedSuccess();
                         break;
+                    case Connecting:
+                        break;
                     default:
                         onChatListener.onConnectedFail();
                         break;

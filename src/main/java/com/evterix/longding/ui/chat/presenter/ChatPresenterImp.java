@@ -188,7 +188,7 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
         Matcher m = r.matcher(content);
         if (m.find()) {
             String user = m.group(1);
-            if (userName.contains(user)) {
+            if (user.equals(userName)) {
                 isOk = true;
             }
         }
@@ -255,6 +255,7 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
     @Override
     public void stopConnect() {
         chatModel.connect(false);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initEmotionView() {
