@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evterix.longding.R;
 import com.evterix.longding.Ui;
 import com.evterix.longding.bean.ChatBean;
+import com.evterix.longding.utils.ChatContentUtils;
 import com.evterix.longding.utils.Constant;
 import com.evterix.longding.utils.SPUtils;
 import com.evterix.longding.ui.videolive.VideoLiveActivity;
@@ -23,6 +24,8 @@ import com.zsoft.signala.hubs.IHubProxy;
 import com.zsoft.signala.transport.StateBase;
 import com.zsoft.signala.transport.longpolling.LongPollingTransport;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -167,5 +170,56 @@ public class ChatTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("直播间公告", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void two_different_emoticons_are_both_pictures() {
+        assertEquals("\uFFFC\uFFFC", new ChatContentUtils().changeToText("<ema>1</ema><ema>2</ema>").toString());
+    }
+
+    /** The live room's side of a mention (the chat posts it on the event bus). */
+    public static class Mentions {
+        final ArrayList<ChatBean> seen = new ArrayList<ChatBean>();
+
+        @Subscribe
+        public void on(ChatBean bean) {
+            seen.add(bean);
+        }
+    }
+
+    @Test
+    public void mention_and_remind_tap_when_chat_view_is_gone() throws Exception {
+        SPUtils.saveString(SPUtils.USERID, "u-me");
+        SPUtils.saveString(SPUtils.NICKNAME, "小明");
+        otherJoins();
+        otherSays("m-history", "早上好");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
+                .putExtra("roomId", room).putExtra("videoCode", "c").putExtra("roomName", "r").putExtra("roomUrl", "");
+        VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
+        ChatFragment chat = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment) {
+                chat = (ChatFragment) f;
+            }
+        }
+        final ChatFragment fragment = chat;
+        waitFor(() -> fragment.getChatList().size() == 1);
+        final String toMe = "<span class=\"talkto\">@【小明】</span> 看这里";
+        otherSays("m-at", toMe);
+        waitFor(() -> fragment.layoutRemind.getVisibility() == View.VISIBLE);
+
+        // the "@我" bar is tapped, then the chat's view goes (as a pager drops a page) before the bar's slide-out ends
+        fragment.layoutRemind.performClick();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        Thread.sleep(1000);
+        Ui.idle();
+
+        // a mention arriving now still reaches the live room
+        Mentions mentions = new Mentions();
+        EventBus.getDefault().register(mentions);
+        otherSays("m-at2", toMe);
+        waitFor(() -> fragment.getChatList().size() == 3);
+        EventBus.getDefault().unregister(mentions);
+        assertEquals(1, mentions.seen.size());
     }
 }
