@@ -40,7 +40,6 @@ public class CourseFragment extends BasicFragment implements CourseView {
     RelativeLayout layoutNoMessage;
 
     private Unbinder bind;
-    private static CourseFragment courseFragment;
     private List<CourseBean> courseBeanList;
     private CoursePresenterImp coursePresenterImp;
     private CourseListAdapter mAdapter;
@@ -55,7 +54,7 @@ public class CourseFragment extends BasicFragment implements CourseView {
     public static CourseFragment getInstence(String roomId) {
         // The roomId goes in the arguments so it survives fragment recreation. initBundle reads it
         // back under the same "roomId" key.
-        courseFragment = new CourseFragment();
+        CourseFragment courseFragment = new CourseFragment();
         Bundle bundle = new Bundle();
         bundle.putString("roomId", roomId);
         courseFragment.setArguments(bundle);
@@ -163,12 +162,15 @@ public class CourseFragment extends BasicFragment implements CourseView {
 
     @Override
     public void showRefresh(final boolean isShow) {
-        // After onDestroyView the bound fields are null, so the null check skips late calls.
+        // After onDestroyView the bound fields are null, so the null checks skip late calls, also
+        // a posted one that runs after the unbind.
         if (swipeRefresh != null) {
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {
-                    swipeRefresh.setRefreshing(isShow);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(isShow);
+                    }
                 }
             });
         }
@@ -195,7 +197,8 @@ public class CourseFragment extends BasicFragment implements CourseView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Each time the page becomes visible, the presenter is asked for the checked position.
-        if (isVisibleToUser) {
+        // The pager can mark the page visible before initData has made the presenter.
+        if (isVisibleToUser && coursePresenterImp != null) {
             coursePresenterImp.getCheckPosition();
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -181,6 +181,12 @@ public class LiveRoomTest {
         VideoLiveActivity empty = open(ROOM_NO_COURSES);
         final View noCourse = empty.findViewById(R.id.layout_no_message);
         waitFor(() -> noCourse.getVisibility() == View.VISIBLE);
+
+        // the course tab chosen before the pager's first layout is shown before its page is made
+        ActivityController<VideoLiveActivity> early = create(ROOM_WITH_DATA);
+        ((ViewPager) early.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        final ListView courses = (ListView) early.start().postCreate(null).resume().visible().get().findViewById(R.id.lv_course);
+        waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0);
     }
 
     @Test
