@@ -112,6 +112,10 @@ public class VideoListCourseFragment extends BasicFragment implements OnNetLoadL
 
     @Override
     public void onSuccess(Object success) {
+        // A load that ends after onDestroyView finds the panels unbound (null) and is dropped.
+        if (layoutNoTime == null) {
+            return;
+        }
         if (success instanceof DayCourseBean){
             List<CourseBean> courseBeens = ((DayCourseBean)success).getDayOfCourseInfoModel();
             // Empty result: an opened room shows the no-time panel, an unopened room shows the
@@ -145,6 +149,9 @@ public class VideoListCourseFragment extends BasicFragment implements OnNetLoadL
 
     @Override
     public void onError(Object error) {
+        if (layoutNoTime == null) {
+            return;
+        }
         if(isOpend){
             layoutNoTime.setVisibility(View.VISIBLE);
         }else {

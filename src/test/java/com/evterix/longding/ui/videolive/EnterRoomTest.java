@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class EnterRoomTest {
     public void tearDown() {
         TimeZone.setDefault(zone);
         System.clearProperty(StubServer.NOW_PROPERTY);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     private static void await(Ui.Cond check) throws Exception {
@@ -170,5 +172,26 @@ public class EnterRoomTest {
         assertTrue(oldLoop != carousel(activity));
         await(() -> "综合直播室".equals(text(activity, R.id.tv_live_name)) && !refresh.isRefreshing());
         assertEquals(3, carousel(activity).getChildCount());
+
+        // A second pull right after the rooms came back removes the first room's course grid
+        // before its courses come back; they then go nowhere (a throw there ends the app).
+        final Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(refresh);
+        pull.onRefresh();
+        long end = System.currentTimeMillis() + 20000;
+        while (carousel(activity).getChildCount() < 3 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask(); // one at a time: the grid is not added yet
+            }
+        }
+        pull.onRefresh();
+        await(() -> {
+            RecyclerView grid = (RecyclerView) activity.findViewById(R.id.courseframeLayout).findViewById(R.id.recyclerView);
+            return carousel(activity).getChildCount() == 3 && grid != null && grid.getAdapter().getItemCount() > 0;
+        });
+        assertNull(crash[0]);
     }
 }
