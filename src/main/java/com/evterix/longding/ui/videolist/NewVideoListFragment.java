@@ -62,7 +62,7 @@ public class NewVideoListFragment extends BasicGuideFragment implements View.OnC
     protected FragmentActivity fragmentActivity;
     private NewVideoListPresenter newVideoListPresenter;
     private Unbinder bind;
-    private boolean isHidden = true;
+    private boolean isHidden = false;
     private boolean isOpened = false;
 
 
@@ -214,7 +214,7 @@ public class NewVideoListFragment extends BasicGuideFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isHidden){
+        if (!isHidden){
             MobclickAgent.onPageStart("直播列表页面");
         }
     }

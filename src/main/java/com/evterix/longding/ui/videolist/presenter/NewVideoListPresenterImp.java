@@ -36,7 +36,6 @@ import com.evterix.longding.utils.DateParseUtils;
 import com.evterix.longding.utils.Logger;
 import com.evterix.longding.utils.SPUtils;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -300,9 +299,11 @@ public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSele
                 roomInfoList.clear();
                 roomInfoList.addAll(roomListBean.getRoomList());
                 // Fragments come before the carousel because initLoopView calls selected(0), which
-                // reads fragmentList.
-                initCourseFragment();
-                initLoopView();
+                // reads fragmentList. Both need a room, so an empty list leaves the banner empty.
+                if (!roomInfoList.isEmpty()) {
+                    initCourseFragment();
+                    initLoopView();
+                }
             } else {
                 newVideoListView.showShortToast("获取直播室列表出错：" + status);
             }
@@ -412,8 +413,8 @@ public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSele
 
     /**
      * timeSpan is a list of "HH:mm-HH:mm" segments joined by "|", for example
-     * "09:00-11:30|20:00-02:00". Both ends are exclusive, so exactly 09:00 is not live. A segment
-     * without "-" throws ArrayIndexOutOfBoundsException, and only ParseException is caught here.
+     * "09:00-11:30|20:00-02:00". Both ends are exclusive, so exactly 09:00 is not live. A null
+     * span or a segment without "-" throws, which is caught here and stops the check.
      */
     public static boolean isLive(String timeSpan) {
         boolean live = false;
@@ -447,7 +448,7 @@ public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSele
                     }
                 }
             }
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return live;
