@@ -28,7 +28,12 @@ public class VideoLiveModelImp implements VideoLiveModel {
                     public void onResponse(Call<String> call, Response<String> response) {
                         String timeTicker = response.body();
                         Logger.e("时间戳：" + timeTicker);
-                        onNetLoadListener.onSuccess(timeTicker);
+                        // A non-success status has no body, so it is reported as an error.
+                        if (response.isSuccessful()) {
+                            onNetLoadListener.onSuccess(timeTicker);
+                        } else {
+                            onNetLoadListener.onError("" + response.code());
+                        }
                     }
 
                     @Override
