@@ -45,7 +45,6 @@ public class SuggestFragment extends BasicFragment implements SuggestView {
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener;
 
     private SuggestPresenterImp suggestPresenterImp;
-    private static SuggestFragment suggestFragment = null;
     private View footer;
 
     /**
@@ -53,7 +52,7 @@ public class SuggestFragment extends BasicFragment implements SuggestView {
      * when the fragment is recreated.
      */
     public static SuggestFragment getInstence(String roomId){
-        suggestFragment = new SuggestFragment();
+        SuggestFragment suggestFragment = new SuggestFragment();
         Bundle bundle = new Bundle();
         bundle.putString("roomId",roomId);
         suggestFragment.setArguments(bundle);
@@ -153,11 +152,13 @@ public class SuggestFragment extends BasicFragment implements SuggestView {
     public void showRefresh(final boolean isShow) {
         if(swipeRefresh != null){
             // Runs on the UI thread through the view's queue, whichever thread the presenter calls
-            // from.
+            // from; by then onDestroyView may have unbound the field.
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {
-                    swipeRefresh.setRefreshing(isShow);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(isShow);
+                    }
                 }
             });
         }

@@ -49,13 +49,13 @@ public class SuggestPresenterImp implements OnNetLoadListener, SuggestPresenter 
             Logger.e("操作建议请求数据："+suggestListBean.toString());
             List<SuggestBean> suggestList=suggestListBean.getHandannew();
             Logger.e("操作建议喊单大小："+suggestList.size());
-            // An empty list only shows the empty reminder. refreshListView is not called, so the
-            // view keeps whatever rows it already shows.
+            // An empty list shows the empty reminder and also clears the rows of an earlier load.
             if (suggestList.size()>0) {
                 suggestView.showEmptyRemind(false);
                 suggestView.refreshListView(suggestList);
             }else {
                 suggestView.showEmptyRemind(true);
+                suggestView.refreshListView(suggestList);
             }
         }
     }
