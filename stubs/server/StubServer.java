@@ -660,7 +660,7 @@ public final class StubServer {
         return o;
     }
 
-    /** IsAdmire: true while this user has not liked the teacher yet (a like may still be sent). */
+    /** IsAdmire: true once this user has liked the teacher (no other like may be sent). */
     private static JsonObject teacherFields(JsonObject t, String userId, String base) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"tid", "account", "nickname", "roomID", "introduce", "picurl"}) {
@@ -668,7 +668,7 @@ public final class StubServer {
         }
         o.addProperty("videoUrl", str(t, "videoUrl").isEmpty() ? "" : base + str(t, "videoUrl"));
         o.addProperty("admiredCount", String.valueOf(t.get("_admired").getAsInt() + likeCount(str(t, "tid"))));
-        o.addProperty("IsAdmire", !likes.contains(userId + "|" + str(t, "tid")));
+        o.addProperty("IsAdmire", likes.contains(userId + "|" + str(t, "tid")));
         return o;
     }
 

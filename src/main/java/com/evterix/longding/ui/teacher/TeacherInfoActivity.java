@@ -266,7 +266,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
                 if(MyApplication.isNetworkConnected){
                     // Without login, the favour tap opens LoginActivity and sends nothing.
                     if(isLogin){
-                        if (isAmired){
+                        if (!isAmired){
                             layoutFavour.startAnimation(animation);
                             teacherInfoPresenter.clickFavour();
                         }else{
@@ -586,5 +586,12 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
         wakeLock.release();
         MobclickAgent.onPageEnd("老师详细信息页面");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        teacherInfoPresenter.onDestroy();
     }
 }

@@ -28,11 +28,14 @@ import com.evterix.longding.utils.SPUtils;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +159,11 @@ public class TeacherTest {
         noVideo.findViewById(R.id.iv_control).performClick();
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals("该老师暂时没有视频介绍哦！！", message.getText().toString());
+
+        // A closed profile hears no more login events.
+        ActivityController<TeacherInfoActivity> closed = Robolectric.buildActivity(TeacherInfoActivity.class, noVideo.getIntent()).setup();
+        closed.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
@@ -170,10 +178,10 @@ public class TeacherTest {
         final TeacherInfoActivity info = (TeacherInfoActivity) profile("t4");
         assertEquals("分析师战绩正在整理中...", text(info, R.id.tv_record).getText().toString()); // no record yet
         final RadioButton favour = (RadioButton) info.findViewById(R.id.rb_favour);
-        assertTrue("not liked yet", favour.isChecked());
+        assertFalse("not liked yet", favour.isChecked());
         final int count = Integer.parseInt(text(info, R.id.tv_favour_count).getText().toString());
         tap(info, R.id.rb_favour);
-        Ui.waitFor("like", () -> !favour.isChecked());
+        Ui.waitFor("like", () -> favour.isChecked());
         assertEquals(String.valueOf(count + 1), text(info, R.id.tv_favour_count).getText().toString());
 
         tap(info, R.id.rb_favour);
@@ -182,6 +190,6 @@ public class TeacherTest {
         // The server keeps it: the profile opened again counts the like and allows no other.
         TeacherInfoActivity again = (TeacherInfoActivity) profile("t4");
         assertEquals(String.valueOf(count + 1), text(again, R.id.tv_favour_count).getText().toString());
-        assertFalse(((RadioButton) again.findViewById(R.id.rb_favour)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_favour)).isChecked());
     }
 }

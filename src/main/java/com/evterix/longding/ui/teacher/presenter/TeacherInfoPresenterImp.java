@@ -126,7 +126,7 @@ public class TeacherInfoPresenterImp implements
             mTimerTask.cancel();
         if (mTimer != null)
             mTimer.cancel();
-        handleProgress.removeCallbacksAndMessages(this);
+        handleProgress.removeCallbacksAndMessages(null);
         if (videoView != null)
             videoView.stopPlayback();
     }
@@ -152,7 +152,7 @@ public class TeacherInfoPresenterImp implements
             // redraws the unchanged count and logs the message.
             if (statusAndMsg.getCode() == 1) {
                 farvourCount++;
-                teacherInfoView.refreshFavour(false, farvourCount + "");
+                teacherInfoView.refreshFavour(true, farvourCount + "");
             } else {
                 teacherInfoView.refreshFavour(false, farvourCount + "");
                 Logger.e("点赞出错：" + statusAndMsg.getMsg());
@@ -234,6 +234,7 @@ public class TeacherInfoPresenterImp implements
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         isPrepared = true;
+        isError = false;
     }
 
     @Override
@@ -241,7 +242,7 @@ public class TeacherInfoPresenterImp implements
         teacherInfoView.showIvTeacherIntroduce(true);
         teacherInfoView.showPlayBtn(true);
         teacherInfoView.showCenterBtn(true);
-        teacherInfoView.showProgressBar(true);
+        teacherInfoView.showProgressBar(false);
         isError = true;
         return false;
     }
@@ -316,7 +317,7 @@ public class TeacherInfoPresenterImp implements
             if (duration > 0 && skbProgress != null) {
                 // Maps the position onto the bar range. For example, max 1000, position 30000 and
                 // duration 120000 give 250.
-                long pos = skbProgress.getMax() * position / duration;
+                long pos = (long) skbProgress.getMax() * position / duration;
                 skbProgress.setProgress((int) pos);
                 // The buffer percentage goes in unscaled, so it lines up with the primary bar only
                 // when max is 100.
