@@ -229,7 +229,7 @@ public class ColorAutoProgressBar extends View {
 
         progressText = typedArray.getString(0);
 
-        titleText = typedArray.getString(3);
+        titleText = typedArray.hasValue(3) ? typedArray.getString(3) : titleText;
 
         progressTextColor = typedArray.getColor(1, Color.BLACK);
 
@@ -242,13 +242,15 @@ public class ColorAutoProgressBar extends View {
         progressColor2 = typedArray.getColor(10, progressColor1);
 
         progressColor3 = typedArray.getColor(11, progressColor2);
+        if (typedArray.hasValue(9) || typedArray.hasValue(10) || typedArray.hasValue(11))
+            colors = new int[]{progressColor1, progressColor2, progressColor3, progressColor3};
 
         currentValue = typedArray.getFloat(12, 0);
 
         maxValue = typedArray.getFloat(13, 60);
 
         isNeedUnit = typedArray.getBoolean(14, false);
-        unit = typedArray.getString(15);
+        unit = typedArray.hasValue(15) ? typedArray.getString(15) : unit;
         setMaxValues(maxValue);
         setCurrentValues(currentValue);
 
@@ -260,7 +262,7 @@ public class ColorAutoProgressBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //得到control的宽度的中点
-        center = getWidth() / 2;
+        center = getMeasuredWidth() / 2;
         //进度圆半径（到进度圆弧线宽中心）    progressWidth：自定义的变量
         progressRadius = center - progressWidth / 2;
         halfInsideRectWidth = (float) Math.sqrt(progressRadius * progressRadius / 2);
@@ -343,6 +345,8 @@ public class ColorAutoProgressBar extends View {
      * @param length    动画时长
      */
     private void setAnimation(float lastAngle, float current, int length) {
+        if (progressAnimator != null)
+            progressAnimator.cancel();
         progressAnimator = ValueAnimator.ofFloat(lastAngle, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(currentAngle);
