@@ -51,8 +51,8 @@ public class Constant {
     		"示例机构"+"\n"+"二〇一六年六月十五日" ;
     
     public static String getPicUrl(String url) {
-    	// "https:" addresses get the prefix too, and null becomes the host followed by "null".
-    	if(url==null||!url.startsWith("http:")){
+    	// Full "http:" and "https:" addresses stay; null becomes the host followed by "null".
+    	if(url==null||!(url.startsWith("http:")||url.startsWith("https:"))){
     		return SERVER+url;
     	}else{
     		return url;
