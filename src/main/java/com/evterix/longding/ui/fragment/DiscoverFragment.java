@@ -46,7 +46,7 @@ public class DiscoverFragment extends BasicGuideFragment implements View.OnClick
     LinearLayout rootLayout;
     private Unbinder bind;
 
-    private boolean isHidden = true;
+    private boolean isHidden = false;
 
 
     @Override
@@ -137,9 +137,9 @@ public class DiscoverFragment extends BasicGuideFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // onResume starts the page only while isHidden is true, and onPause ends it only while it
-        // is false. isHidden starts as true.
-        if (isHidden) {
+        // onResume starts the page and onPause ends it only while the tab is shown. isHidden starts
+        // as false, since the tab is added shown.
+        if (!isHidden) {
             MobclickAgent.onPageStart("发现页面");
         }
     }

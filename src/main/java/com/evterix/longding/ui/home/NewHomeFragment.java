@@ -170,7 +170,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     /**
      * Fragment切换时是否隐藏
      */
-    private boolean isHidden = true;
+    private boolean isHidden = false;
 
     @Override
     protected void initBundle() {
@@ -363,9 +363,9 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // MobclickAgent page start and end here depend on isHidden, which onHiddenChanged keeps
-        // current.
-        if (isHidden) {
+        // MobclickAgent page start and end here happen only while shown: isHidden, which
+        // onHiddenChanged keeps current, is false.
+        if (!isHidden) {
             MobclickAgent.onPageStart("首页页面");
         }
     }

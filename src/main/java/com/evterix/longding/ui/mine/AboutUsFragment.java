@@ -71,10 +71,10 @@ public class AboutUsFragment extends BasicGuideFragment implements View.OnClickL
     @BindView(R.id.iv_newMessage)
     ImageView ivNewMessage;
     /**
-     * Starts true and is then overwritten on each onHiddenChanged. onResume and onPause read it to
-     * decide whether to report the page to MobclickAgent.
+     * Starts false, as the tab is added shown, and is then overwritten on each onHiddenChanged.
+     * onResume and onPause report the page to MobclickAgent only while it is false.
      */
-    private boolean isHidden=true;
+    private boolean isHidden=false;
 
     @Override
     protected void initBundle() {
@@ -285,7 +285,7 @@ public class AboutUsFragment extends BasicGuideFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        if (isHidden){
+        if (!isHidden){
             // The page label must be identical in all four MobclickAgent calls so that start and
             // end events pair up.
             MobclickAgent.onPageStart("我的页面");

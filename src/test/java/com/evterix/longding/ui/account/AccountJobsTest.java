@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.evterix.longding.MyApplication;
 import com.evterix.longding.R;
 import com.evterix.longding.Ui;
+import com.evterix.longding.shadows.ShadowMobclickAgent;
 import com.evterix.longding.ui.loginregister.ForgetPwdActivity;
 import com.evterix.longding.ui.loginregister.LoginActivity;
 import com.evterix.longding.ui.loginregister.RegisterActivity;
@@ -42,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -493,5 +496,18 @@ public class AccountJobsTest {
             assertEquals(Intent.ACTION_VIEW, qq.getAction());
             assertTrue(qq.getDataString(), qq.getDataString().matches("mqqwpa://im/chat\\?chat_type=wpa&uin=80001800[123]"));
         }
+    }
+
+    /** The mine page's analytics start and end come in pairs through pauses and tab switches. */
+    @Test
+    @Config(shadows = ShadowMobclickAgent.class)
+    public void minePageStartsAndEndsInPairs() throws Exception {
+        ShadowMobclickAgent.pages.clear();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rb_mine);
+        main.pause().resume();
+        click(main.get(), R.id.rb_home);
+        main.pause().resume().pause();
+        assertEquals("+-+-", ShadowMobclickAgent.of("我的页面"));
     }
 }

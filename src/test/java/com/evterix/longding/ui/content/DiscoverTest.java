@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evterix.longding.R;
 import com.evterix.longding.Ui;
+import com.evterix.longding.shadows.ShadowMobclickAgent;
 import com.evterix.longding.ui.college.CollegeActivity;
 import com.evterix.longding.ui.financial.FinancialActivity;
 import com.evterix.longding.ui.fragment.DiscoverFragment;
@@ -36,8 +37,11 @@ import java.util.Scanner;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.StubServer;
@@ -106,6 +110,22 @@ public class DiscoverTest {
             }
         }
         assertEquals(OpenAccountActivity.class.getName(), Ui.click(main, discover.findViewById(R.id.layout_open_account)).getComponent().getClassName());
+    }
+
+    /** The discover page's analytics start and end come in pairs through pauses and tab switches. */
+    @Test
+    @Config(shadows = ShadowMobclickAgent.class)
+    public void discoverPageStartsAndEndsInPairs() throws Exception {
+        ShadowMobclickAgent.pages.clear();
+        Ui.network(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_discover).performClick();
+        Ui.idle();
+        main.pause().resume();
+        main.get().findViewById(R.id.rb_home).performClick();
+        Ui.idle();
+        main.pause().resume().pause();
+        assertEquals("+-+-", ShadowMobclickAgent.of("发现页面"));
     }
 
     /** Whether the page on screen holds a fragment of the class. */
