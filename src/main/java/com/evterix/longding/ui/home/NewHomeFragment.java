@@ -253,11 +253,14 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         // whose pictures are shown.
         starTeacherList.clear();
         starTeacherList.addAll(teacherList);
-        // A non-empty list must hold at least three teachers, because indexes 0, 1 and 2 are read
-        // without a size check.
+        // Up to three teachers are shown; a shorter list fills only the first slots.
         if (teacherList.size() > 0) {
             tools.load(Constant.getPicUrl(teacherList.get(0).getPicurl()), ivStarFirst);
+        }
+        if (teacherList.size() > 1) {
             tools.load(Constant.getPicUrl(teacherList.get(1).getPicurl()), ivStarSecond);
+        }
+        if (teacherList.size() > 2) {
             tools.load(Constant.getPicUrl(teacherList.get(2).getPicurl()), ivStarThird);
         }
     }
