@@ -38,7 +38,7 @@ import com.evterix.longding.widget.TouchWebView;
 import java.io.File;
 
 /**
- * Shows the financial news page in a WebView. A loading spinner runs while it loads, and a retry
+ * Shows the financial calendar page in a WebView. A loading spinner runs while it loads, and a retry
  * panel appears on error or when there is no network.
  */
 public class FinancialFragment extends BasicFragment implements View.OnClickListener {
@@ -131,8 +131,11 @@ public class FinancialFragment extends BasicFragment implements View.OnClickList
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.e("onReceivedError:加载失败");
-                layoutRefresh.setVisibility(View.VISIBLE);
-                ivLoading.setVisibility(View.GONE);
+                // The null check covers errors that arrive after unbind has cleared the fields.
+                if (layoutRefresh != null) {
+                    layoutRefresh.setVisibility(View.VISIBLE);
+                    ivLoading.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
         };
@@ -252,6 +255,8 @@ public class FinancialFragment extends BasicFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The WebView goes with its view, so it stops loading and calls back no more.
+        mWebView.destroy();
         bind.unbind();
 
     }
@@ -270,7 +275,10 @@ public class FinancialFragment extends BasicFragment implements View.OnClickList
                     break;
                 case 1:
                     // Connectivity is checked when message 1 arrives, 1500 ms after the click, not
-                    // at the click itself.
+                    // at the click itself. By then unbind may have cleared the fields.
+                    if (mWebView == null) {
+                        break;
+                    }
                     if (AppUtils.isNetworkConnected(mActivity)) {
                         mWebView.loadUrl(url);
                     } else {

@@ -77,6 +77,10 @@ public class MessageFragment extends BasicFragment implements View.OnClickListen
                     ivLoading.setVisibility(View.VISIBLE);
                     break;
                 case 1:
+                    // Arrives 1.5 s after the click, maybe after onDestroyView has unbound the views.
+                    if (mWebView == null) {
+                        break;
+                    }
                     if (AppUtils.isNetworkConnected(mActivity)) {
                         mWebView.loadUrl(url);
                     } else {
@@ -150,8 +154,11 @@ public class MessageFragment extends BasicFragment implements View.OnClickListen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.e("onReceivedError:加载失败");
-                layoutRefresh.setVisibility(View.VISIBLE);
-                ivLoading.setVisibility(View.GONE);
+                // The null check covers errors that arrive after onDestroyView has unbound the views.
+                if (layoutRefresh != null) {
+                    layoutRefresh.setVisibility(View.VISIBLE);
+                    ivLoading.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
         };
@@ -259,6 +266,8 @@ public class MessageFragment extends BasicFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The WebView goes with its view, so it stops loading and calls back no more.
+        mWebView.destroy();
         // Sets all bound views to null. A second unbind throws IllegalStateException.
         bind.unbind();
     }
