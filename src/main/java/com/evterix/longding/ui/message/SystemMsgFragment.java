@@ -148,6 +148,7 @@ public class SystemMsgFragment extends BasicFragment {
         new Thread() {
             @Override
             public void run() {
+                messageBeanList.clear();
                 // Replaces the field with the helper's list, and handleMessage reads the field.
                 messageBeanList = dataHelper.getPushMessageList();
                 // The 1500 ms delay keeps the spinner up at least that long after the read.
