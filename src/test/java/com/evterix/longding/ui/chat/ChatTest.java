@@ -103,23 +103,26 @@ public class ChatTest {
         return -1;
     }
 
-    @Test
-    public void chat_history_send_receive_mention_remove_notice() throws Exception {
+    /** "小明" opens the live room after another user has joined and said "早上好"; its chat page. */
+    private ChatFragment enterAsMe() throws Exception {
         SPUtils.saveString(SPUtils.USERID, "u-me");
         SPUtils.saveString(SPUtils.NICKNAME, "小明");
         otherJoins();
         otherSays("m-history", "早上好");
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
                 .putExtra("roomId", room).putExtra("videoCode", "c").putExtra("roomName", "r").putExtra("roomUrl", "");
         VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
-        ChatFragment chat = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChatFragment) {
-                chat = (ChatFragment) f;
+                return (ChatFragment) f;
             }
         }
-        final ChatFragment fragment = chat;
+        return null;
+    }
+
+    @Test
+    public void chat_history_send_receive_mention_remove_notice() throws Exception {
+        final ChatFragment fragment = enterAsMe();
         final ListAdapter list = fragment.listContent.getAdapter();
 
         // joining shows the room's history (another user's message, on the left)
@@ -189,20 +192,7 @@ public class ChatTest {
 
     @Test
     public void mention_and_remind_tap_when_chat_view_is_gone() throws Exception {
-        SPUtils.saveString(SPUtils.USERID, "u-me");
-        SPUtils.saveString(SPUtils.NICKNAME, "小明");
-        otherJoins();
-        otherSays("m-history", "早上好");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
-                .putExtra("roomId", room).putExtra("videoCode", "c").putExtra("roomName", "r").putExtra("roomUrl", "");
-        VideoLiveActivity activity = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
-        ChatFragment chat = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChatFragment) {
-                chat = (ChatFragment) f;
-            }
-        }
-        final ChatFragment fragment = chat;
+        final ChatFragment fragment = enterAsMe();
         waitFor(() -> fragment.getChatList().size() == 1);
         final String toMe = "<span class=\"talkto\">@【小明】</span> 看这里";
         otherSays("m-at", toMe);
@@ -210,7 +200,7 @@ public class ChatTest {
 
         // the "@我" bar is tapped, then the chat's view goes (as a pager drops a page) before the bar's slide-out ends
         fragment.layoutRemind.performClick();
-        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
         Thread.sleep(1000);
         Ui.idle();
 
