@@ -86,10 +86,10 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
 
         initEmotionView();
 
-        userId = (String) SPUtils.getString(SPUtils.USERID, null);
+        userId = SPUtils.getString(SPUtils.USERID, null);
         url = Constant.CHAT_SERVER + "/signalr/hubs";
 
-        userName = (String) SPUtils.getString(SPUtils.NICKNAME, null);
+        userName = SPUtils.getString(SPUtils.NICKNAME, null);
         serviceId = AppUtils.getAgentId();
         roomId = chatView.getRoomId();
 
