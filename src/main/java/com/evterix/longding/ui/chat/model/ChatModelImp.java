@@ -233,10 +233,10 @@ public class ChatModelImp implements ChatModel {
 
 
     @Override
-    public void joinGroup(String userId, String roomId1, String serviceId, String userName, String userType) {
+    public void joinGroup(String userId, String roomId, String serviceId, String userName, String userType) {
         List<Object> args = new ArrayList<Object>();
         args.add(userId);
-        args.add(roomId1);
+        args.add(roomId);
         args.add(serviceId);
         args.add(userName);
         args.add(userType);
