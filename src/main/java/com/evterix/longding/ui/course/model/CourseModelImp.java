@@ -36,7 +36,7 @@ public class CourseModelImp implements CourseModel {
                     public DayCourseBean call(AllCourseListBean allCourseListBean) {
                         // Only the first entry of the response is used, and an empty list throws
                         // here.
-                        return (DayCourseBean) allCourseListBean.getAllCourseInfoModels().get(0);
+                        return allCourseListBean.getAllCourseInfoModels().get(0);
                     }
                 })
                 .subscribe(new Action1<DayCourseBean>() {
