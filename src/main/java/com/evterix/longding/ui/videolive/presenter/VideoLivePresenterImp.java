@@ -87,7 +87,7 @@ public class VideoLivePresenterImp implements OnPlayListener, OnNetLoadListener,
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6:
+                case OnPlayListener.JOIN_OK:
                     //加入成功
                     isLoadingEnd = true;
                     videoLiveView.hideVideoLoading();
