@@ -178,13 +178,13 @@ public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSele
             // current selection.
             if(roomInfoList != null && roomInfoList.size()!=0){
                 switch (webClickEvent.getWebClickType()){
-                    case 1000:
+                    case WebClickEvent.SHIPIN:
                         currentPosition = 0;
                         break;
-                    case 1001:
+                    case WebClickEvent.YUYIN:
                         currentPosition = 1;
                         break;
-                    case 1002:
+                    case WebClickEvent.BAIJIA:
                         currentPosition = 2;
                         break;
                 }
