@@ -131,20 +131,20 @@ public class TacticActivity extends BasicActivity implements View.OnClickListene
     }
 
     @Override
-    public void showRefresh(final boolean b) {
+    public void showRefresh(final boolean isShow) {
         // Posted to the view's queue, so the change runs on the UI thread whichever thread calls
         // this.
         swipeRefresh.post(new Runnable() {
             @Override
             public void run() {
-                swipeRefresh.setRefreshing(b);
+                swipeRefresh.setRefreshing(isShow);
             }
         });
     }
 
     @Override
-    public void showErrorView(boolean b) {
-        if (b) {
+    public void showErrorView(boolean isShow) {
+        if (isShow) {
             layoutNoNet.setVisibility(View.VISIBLE);
         } else {
             layoutNoNet.setVisibility(View.GONE);

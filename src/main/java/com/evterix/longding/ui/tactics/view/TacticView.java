@@ -11,6 +11,6 @@ public interface TacticView {
     void showShortToast(String msg);
     void showLongToast(String msg);
     void refreshList(List<TacticBean> tacticBeen);
-    void showRefresh(boolean b);
-    void showErrorView(boolean b);
+    void showRefresh(boolean isShow);
+    void showErrorView(boolean isShow);
 }
