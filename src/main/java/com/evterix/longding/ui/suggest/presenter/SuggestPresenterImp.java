@@ -61,10 +61,10 @@ public class SuggestPresenterImp implements OnNetLoadListener, SuggestPresenter 
     }
 
     @Override
-    public void onError(Object obj){
+    public void onError(Object error){
         // An error shows the empty reminder but leaves the current list rows untouched.
         suggestView.showRefresh(false);
         suggestView.showEmptyRemind(true);
-        Logger.e("操作建议请求出错："+obj);
+        Logger.e("操作建议请求出错："+error);
     }
 }
