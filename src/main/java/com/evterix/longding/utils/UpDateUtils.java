@@ -54,11 +54,11 @@ public class UpDateUtils {
         }).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<VersionBean, Boolean>() {  //判断是否需要更新
             @Override
             public Boolean call(VersionBean version) {
-                int versionUrl = AppUtils.getVersionCode(MyApplication.mContext);
-                Logger.e("当前版本：" + versionUrl);
+                int versionCode = AppUtils.getVersionCode(MyApplication.mContext);
+                Logger.e("当前版本：" + versionCode);
                 int newVersionCode = Integer.parseInt(version.getVersionNum());
                 Logger.e("请求的最新版本：" + newVersionCode);
-                if (newVersionCode <= versionUrl) {
+                if (newVersionCode <= versionCode) {
                     if (isShow) {
                         shortToast("已是最新版本！");
                     }
