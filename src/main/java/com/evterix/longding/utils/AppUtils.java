@@ -62,9 +62,9 @@ public class AppUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (null != MyApplication.serviceBeanList) {
-                    int service_qq = (int) (MyApplication.serviceBeanList.size() * Math.random());
+                    int index = (int) (MyApplication.serviceBeanList.size() * Math.random());
                     try {
-                        String serviceqq = MyApplication.serviceBeanList.get(service_qq).getServiceqq();
+                        String serviceqq = MyApplication.serviceBeanList.get(index).getServiceqq();
                         String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + serviceqq;
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
