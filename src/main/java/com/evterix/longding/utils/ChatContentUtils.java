@@ -66,15 +66,14 @@ public class ChatContentUtils {
             String sources = "<img src=\"" + emaMatcher.group(1) + "\">";
             content = content.replace(emaMatcher.group(), sources);
         }
-        Spanned spanned = Html.fromHtml(content, getImageGetterInstance(), null);
-        return spanned;
+        return Html.fromHtml(content, getImageGetterInstance(), null);
     }
 
     private Map<Integer, Drawable> cache;
 
     public Html.ImageGetter getImageGetterInstance() {
 
-        Html.ImageGetter imgGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             private Drawable d;
 
             public Drawable getDrawable(String source) {
@@ -101,6 +100,5 @@ public class ChatContentUtils {
                 return d;
             }
         };
-        return imgGetter;
     }
 }
