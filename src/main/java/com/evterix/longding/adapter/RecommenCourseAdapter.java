@@ -90,7 +90,7 @@ public class RecommenCourseAdapter extends RecyclerView.Adapter<RecommenCourseAd
         }
 
         String programName=bean.getProgramName();
-        String teracherName=bean.getTeachername();
+        String teacherName=bean.getTeachername();
 
         // A null or empty name collapses the view with GONE, which frees its space.
         if (programName != null &&!programName.isEmpty()){
@@ -98,7 +98,7 @@ public class RecommenCourseAdapter extends RecyclerView.Adapter<RecommenCourseAd
         }else {
             holder.tvCourseName.setVisibility(View.GONE);
         }
-        if (teracherName != null &&!teracherName.isEmpty()){
+        if (teacherName != null &&!teacherName.isEmpty()){
             holder.tvCourseTeacher.setVisibility(View.VISIBLE);
         }else {
             holder.tvCourseTeacher.setVisibility(View.GONE);
