@@ -88,9 +88,9 @@ public class UpDateUtils {
 
 
     protected void showUpdataDialog(final VersionBean versionBean) {
-        View istView = View.inflate(mContext, R.layout.dialog_updata, null);
-        Button btnEnsure = (Button) istView.findViewById(R.id.btn_ensure);
-        TextView tvDescription = (TextView) istView.findViewById(R.id.tv_description);
+        View dialogView = View.inflate(mContext, R.layout.dialog_updata, null);
+        Button btnEnsure = (Button) dialogView.findViewById(R.id.btn_ensure);
+        TextView tvDescription = (TextView) dialogView.findViewById(R.id.tv_description);
         String[] textString = versionBean.getDescription().split("#");
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < textString.length; i++) {
@@ -106,7 +106,7 @@ public class UpDateUtils {
 
         final Dialog dialog = new Dialog(mContext, R.style.dialog);
         dialog.setCancelable(false);
-        dialog.setContentView(istView);
+        dialog.setContentView(dialogView);
         dialog.show();
         btnEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
