@@ -5,5 +5,5 @@ public interface ForgetPwdModel {
     void getSms(String phoneNumber, String agentId);
 
     //设置密码
-    void changePwd(String account, String registerPword, String smsCode, String smsGuid);
+    void changePwd(String phoneNumber, String passWord, String smsCode, String smsGuid);
 }

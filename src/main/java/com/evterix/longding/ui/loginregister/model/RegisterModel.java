@@ -5,5 +5,5 @@ public interface RegisterModel {
     void getSms(String phoneNumber, String agentId);
 
     //注册
-    void Register(String account, String phoneNumber, String agentId, String registerPword, String recommend, String invitemode);
+    void Register(String account, String phoneNumber, String smsCode, String password, String agentId, String smsGuid);
 }

@@ -22,8 +22,8 @@ public class RegisterModelImp implements RegisterModel {
     }
 
     @Override
-    public void Register(String account, String phoneNumber, String agentId, String registerPword, String recommend, String invitemode) {
-        ApiFactory.INSTANCE.getAgentApi().registerNew(phoneNumber, account, registerPword, registerPword, recommend, null, invitemode, agentId)
+    public void Register(String account, String phoneNumber, String smsCode, String password, String agentId, String smsGuid) {
+        ApiFactory.INSTANCE.getAgentApi().registerNew(phoneNumber, account, password, password, agentId, null, smsGuid, smsCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
