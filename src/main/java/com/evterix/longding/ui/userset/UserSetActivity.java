@@ -272,8 +272,8 @@ public class UserSetActivity extends BasicCountryActivity implements View.OnClic
     }
 
     @Override
-    public void setUserGender(boolean isGender) {
-        this.mUserGender = isGender;
+    public void setUserGender(boolean isMale) {
+        this.mUserGender = isMale;
         userGenderIndex = mUserGender ? 0 : 1;
         ((RadioButton) rgGender.getChildAt(userGenderIndex)).setChecked(true);
         // Must come after setChecked: the check listener sets isChange, and a loaded value is not

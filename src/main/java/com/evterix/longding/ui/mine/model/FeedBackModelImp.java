@@ -17,10 +17,10 @@ public class FeedBackModelImp implements FeedBackModel {
     }
 
     @Override
-    public void feedBack(String suggest, String contact) {
+    public void feedBack(String suggest, String agentId) {
         ApiFactory.INSTANCE
                 .getPublicApi()
-                .feedBack("android", suggest, contact)
+                .feedBack("android", suggest, agentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)

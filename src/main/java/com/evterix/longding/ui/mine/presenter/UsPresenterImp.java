@@ -43,9 +43,9 @@ public class UsPresenterImp implements UsPresenter{
     private int userIcon,userType;
 
 
-    public UsPresenterImp(Activity mActivity, UsView homeFragment) {
+    public UsPresenterImp(Activity mActivity, UsView usView) {
         this.mActivity = mActivity;
-        this.usView = homeFragment;
+        this.usView = usView;
     }
 
     /**

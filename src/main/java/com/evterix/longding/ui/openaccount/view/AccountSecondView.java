@@ -7,12 +7,12 @@ public interface AccountSecondView {
     /**
      * 显示一个短时提示
      */
-    void showShortToast(String context);
+    void showShortToast(String msg);
 
     /**
      * 显示一个长时提示
      */
-    void showLongToast(String context);
+    void showLongToast(String msg);
 
 
     /**

@@ -4,7 +4,7 @@ import com.evterix.longding.bean.NewUserInfoBean;
 
 public interface UserSetModel {
 
-    void loadUserInfo(String user);
+    void loadUserInfo(String userId);
 
     void newUpDateUser(NewUserInfoBean userInfo);
 

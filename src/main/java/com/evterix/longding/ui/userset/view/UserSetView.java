@@ -6,7 +6,7 @@ package com.evterix.longding.ui.userset.view;
  */
 public interface UserSetView {
     public void hideLoading();
-    public void setUserIcon(int drawableId);
+    public void setUserIcon(int userType);
     public void setUserName(String userName);
     public void showLoading();
     public void finshView();
