@@ -73,9 +73,9 @@ public class DataHelper {
         cv.put("text", bean.getText());
         cv.put("createTime", bean.getCreateTime());
         cv.put("isNew", Integer.valueOf(bean.getIsNew()));
-        int userInfo = this.db.update("PushMessage", cv, "_id=" + bean.getId(), null);
-        Logger.e("UpdateUserInfo:" + userInfo);
-        return userInfo;
+        int rows = this.db.update("PushMessage", cv, "_id=" + bean.getId(), null);
+        Logger.e("UpdateUserInfo:" + rows);
+        return rows;
     }
 
     public Long savePushMessage(PushMessageBean bean) {
@@ -85,13 +85,13 @@ public class DataHelper {
         cv.put("text", bean.getText());
         cv.put("createTime", bean.getCreateTime());
         cv.put("isNew", Integer.valueOf(bean.getIsNew()));
-        Long userInfo = Long.valueOf(this.db.insert("PushMessage", "_id", cv));
-        Logger.e("SaveUserInfo:" + userInfo);
-        return userInfo;
+        Long rowId = Long.valueOf(this.db.insert("PushMessage", "_id", cv));
+        Logger.e("SaveUserInfo:" + rowId);
+        return rowId;
     }
 
-    public int DelPushMessage(String userId) {
-        int num = this.db.delete("PushMessage", "_id=?", new String[]{userId});
+    public int DelPushMessage(String id) {
+        int num = this.db.delete("PushMessage", "_id=?", new String[]{id});
         Logger.e("DelUserInfo" + num);
         return num;
     }

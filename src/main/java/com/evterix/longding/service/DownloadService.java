@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class DownloadService extends IntentService {
     private String apkUrl;
-    private int downLoadTask;
+    private int downloadId;
     private boolean isQinLongUrl = false;
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
@@ -55,7 +55,7 @@ public class DownloadService extends IntentService {
         this.notificationManager.notify(0, this.notificationBuilder.build());
         Logger.e("onHandleIntent:versionBean:" + this.versionCode + "-----" + this.apkUrl);
         this.outputFile = new File(Environment.getExternalStoragePublicDirectory("download"), "juejincaijing" + this.versionCode + "_" + DateParseUtils.getDownDate() + ".apk");
-        this.downLoadTask = createDownloadTask(this.apkUrl).start();
+        this.downloadId = createDownloadTask(this.apkUrl).start();
     }
 
     private BaseDownloadTask createDownloadTask(String downloadUrl) {
@@ -81,7 +81,7 @@ public class DownloadService extends IntentService {
 
             protected void error(BaseDownloadTask task, Throwable e) {
                 if (DownloadService.this.isQinLongUrl) {
-                    FileDownloader.getImpl().clear(DownloadService.this.downLoadTask, DownloadService.this.outputFile.getAbsolutePath());
+                    FileDownloader.getImpl().clear(DownloadService.this.downloadId, DownloadService.this.outputFile.getAbsolutePath());
                 }
                 DownloadService.this.downloadCompleted(false);
             }

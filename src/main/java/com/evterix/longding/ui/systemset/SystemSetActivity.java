@@ -177,8 +177,8 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
     private void remind(String msg){
         View view=View.inflate(this,R.layout.dialog_open_qq,null);
         // The btn_ensure view confirms turning push off, and the btn_cancel view keeps push on.
-        Button dialogBtnCancle= (Button) view.findViewById(R.id.btn_ensure);
-        Button dialogBtnOK= (Button) view.findViewById(R.id.btn_cancel);
+        Button dialogBtnEnsure= (Button) view.findViewById(R.id.btn_ensure);
+        Button dialogBtnCancel= (Button) view.findViewById(R.id.btn_cancel);
         TextView message= (TextView) view.findViewById(R.id.message);
         message.setText(msg);
         dialog=new Dialog(this,R.style.dialog);
@@ -187,7 +187,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.show();
-        dialogBtnCancle.setOnClickListener(new View.OnClickListener() {
+        dialogBtnEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //关闭消息推送
@@ -208,7 +208,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
                 dialog.dismiss();
             }
         });
-        dialogBtnOK.setOnClickListener(new View.OnClickListener() {
+        dialogBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 svOpenMessage.toggleSwitch(4);

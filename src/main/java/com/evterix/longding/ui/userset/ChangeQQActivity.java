@@ -91,17 +91,17 @@ public class ChangeQQActivity extends BasicActivity implements View.OnClickListe
      * "123456789012" are rejected with a toast, while "12345" passes.
      */
     private boolean checkQQ(String qq) {
-        boolean break_;
+        boolean isValid;
         if (qq.isEmpty()) {
             shortToast("输入不能为空哦");
-            break_ = false;
+            isValid = false;
         } else if (qq.length() < 5 || qq.length() > 11) {
             shortToast("请输入正确的QQ");
-            break_ = false;
+            isValid = false;
         } else {
-            break_ = true;
+            isValid = true;
         }
-        return break_;
+        return isValid;
     }
 
     public void onResume() {

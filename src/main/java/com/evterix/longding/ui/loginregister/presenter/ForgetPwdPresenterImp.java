@@ -177,9 +177,9 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
             @Override
             public void onClick(View view) {
                 if (null != MyApplication.serviceBeanList) {
-                    int service_qq = (int) (MyApplication.serviceBeanList.size() * Math.random());
+                    int index = (int) (MyApplication.serviceBeanList.size() * Math.random());
                     try {
-                        String serviceqq = MyApplication.serviceBeanList.get(service_qq).getServiceqq();
+                        String serviceqq = MyApplication.serviceBeanList.get(index).getServiceqq();
                         Logger.e("serviceqq" + serviceqq);
                         String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + serviceqq;
                         mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

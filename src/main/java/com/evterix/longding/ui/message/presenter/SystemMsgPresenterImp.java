@@ -57,14 +57,14 @@ public class SystemMsgPresenterImp implements OnNetLoadListener, SystemMsgPresen
     @Override
     public void showDeleteDialog() {
         View view= View.inflate(mActivity, R.layout.dialog_delete,null);
-        Button btn_down= (Button) view.findViewById(R.id.btn_ensure);
-        Button btn_no= (Button) view.findViewById(R.id.btn_cancel);
+        Button btnEnsure= (Button) view.findViewById(R.id.btn_ensure);
+        Button btnCancel= (Button) view.findViewById(R.id.btn_cancel);
         TextView tv_msg= (TextView) view.findViewById(R.id.message);
         tv_msg.setText("确定清空所有消息?");
         final Dialog dialog=new Dialog(mActivity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
-        btn_down.setOnClickListener(new View.OnClickListener() {
+        btnEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion comes before the reload. Both run synchronously, so the reload already
@@ -74,7 +74,7 @@ public class SystemMsgPresenterImp implements OnNetLoadListener, SystemMsgPresen
                 dialog.dismiss();
             }
         });
-        btn_no.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -168,13 +168,13 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
     @Override
     public void changeUserIcon() {
         View view = View.inflate(activity, R.layout.dialog_change_icon, null);
-        TextView TVCamera= (TextView) view.findViewById(R.id.tv_camera);
-        TextView TVPicture= (TextView) view.findViewById(R.id.tv_picture);
+        TextView tvCamera= (TextView) view.findViewById(R.id.tv_camera);
+        TextView tvPicture= (TextView) view.findViewById(R.id.tv_picture);
 
         final Dialog dialog =new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
-        TVCamera.setOnClickListener(new View.OnClickListener() {
+        tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -184,7 +184,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
                 dialog.dismiss();
             }
         });
-        TVPicture.setOnClickListener(new View.OnClickListener() {
+        tvPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -295,7 +295,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
                 int year=datePicker.getYear();
                 int month=datePicker.getMonth()+1;
                 int day=datePicker.getDayOfMonth();
-                getUserBirthDay(year,month,day);
+                showUserBirthDay(year,month,day);
                 dialog.dismiss();
             }
         });
@@ -307,7 +307,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
         });
     }
 
-    private void getUserBirthDay(int year,int month,int day){
+    private void showUserBirthDay(int year,int month,int day){
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append(year+"-");
         if(month<10){
