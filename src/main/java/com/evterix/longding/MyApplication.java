@@ -45,7 +45,7 @@ public class MyApplication extends Application{
 	public static final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;//判断当前版本是否是kitkat
 
 	public static final boolean isLOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-	public static final boolean isM = Build.VERSION.SDK_INT >= 23;//判断当前版本是否是Marshmallow
+	public static final boolean isM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;//判断当前版本是否是Marshmallow
 
 	@Override
 	public void onCreate() {

@@ -2,6 +2,7 @@ package com.evterix.longding.service;
 
 import android.app.IntentService;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class DownloadService extends IntentService {
     }
 
     protected void onHandleIntent(Intent intent) {
-        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(getString(R.string.app_name)).setContentText("版本更新").setAutoCancel(true);
         this.notificationManager.notify(0, this.notificationBuilder.build());
         Logger.e("onHandleIntent:versionBean:" + this.versionCode + "-----" + this.apkUrl);
@@ -94,7 +95,7 @@ public class DownloadService extends IntentService {
     protected void installApk(File file) {
         SPUtils.cleanAllMessage();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         MyApplication.mContext.startActivity(intent);

@@ -330,7 +330,7 @@ public class RegisterActivity extends BasicActivity implements View.OnClickListe
             case R.id.tv_statement:
                 Intent intent = new Intent(this,StatementActivity.class);
                 // Asks StatementActivity to show its buttons so it can return agree or refuse.
-                intent.putExtra("isShowButton",true);
+                intent.putExtra(StatementActivity.ISSHOWBUTTON,true);
                 startActivityForResult(intent,REGISTEREQUESTCODE);
                 break;
             case R.id.layout_back://返回

@@ -124,7 +124,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
             @Override
             public void toggleToOn() {
                 //打开消息推送
-                svOpenMessage.toggleSwitch(4);
+                svOpenMessage.toggleSwitch(SwitchView.STATE_SWITCH_ON);
                 // The preference is written only inside the callback, so the stored value follows
                 // the push SDK's result.
                 mPushAgent.enable(new IUmengCallback() {
@@ -191,7 +191,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 //关闭消息推送
-                svOpenMessage.toggleSwitch(1);
+                svOpenMessage.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
                 mPushAgent.disable(new IUmengCallback() {
                     @Override
                     public void onSuccess() {
@@ -211,7 +211,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         dialogBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                svOpenMessage.toggleSwitch(4);
+                svOpenMessage.toggleSwitch(SwitchView.STATE_SWITCH_ON);
                 // Saves true before enable returns. A failed enable then overwrites it with false.
                 SPUtils.saveBoolean(SPUtils.ISRECEIVEMESSAGE,true);
                 mPushAgent.enable(new IUmengCallback() {
