@@ -28,7 +28,7 @@ public class DataHelper {
     }
 
     public List<PushMessageBean> getPushMessageList() {
-        List<PushMessageBean> list = new ArrayList();
+        List<PushMessageBean> list = new ArrayList<>();
         Cursor cursor = this.db.query("PushMessage", null, null, null, null, null, "_id DESC");
         cursor.moveToFirst();
         while (!cursor.isAfterLast() && cursor.getString(1) != null) {
@@ -47,9 +47,8 @@ public class DataHelper {
     }
 
     public Boolean havePushMessage(String id) {
-        Boolean haveData = Boolean.valueOf(false);
         Cursor cursor = this.db.query("PushMessage", null, "_id=?", new String[]{id}, null, null, null);
-        haveData = Boolean.valueOf(cursor.moveToFirst());
+        Boolean haveData = cursor.moveToFirst();
         cursor.close();
         return haveData;
     }
@@ -72,7 +71,7 @@ public class DataHelper {
         cv.put("custom", bean.getCustom());
         cv.put("text", bean.getText());
         cv.put("createTime", bean.getCreateTime());
-        cv.put("isNew", Integer.valueOf(bean.getIsNew()));
+        cv.put("isNew", bean.getIsNew());
         int rows = this.db.update("PushMessage", cv, "_id=" + bean.getId(), null);
         Logger.e("UpdateUserInfo:" + rows);
         return rows;
@@ -84,8 +83,8 @@ public class DataHelper {
         cv.put("custom", bean.getCustom());
         cv.put("text", bean.getText());
         cv.put("createTime", bean.getCreateTime());
-        cv.put("isNew", Integer.valueOf(bean.getIsNew()));
-        Long rowId = Long.valueOf(this.db.insert("PushMessage", "_id", cv));
+        cv.put("isNew", bean.getIsNew());
+        Long rowId = this.db.insert("PushMessage", "_id", cv);
         Logger.e("SaveUserInfo:" + rowId);
         return rowId;
     }

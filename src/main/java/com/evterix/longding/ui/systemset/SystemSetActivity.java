@@ -400,8 +400,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         // Looks up this app's own package, whose package info is normally present. Any exception
         // is handled by the caller.
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

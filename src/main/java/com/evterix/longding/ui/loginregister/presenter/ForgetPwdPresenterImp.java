@@ -116,7 +116,7 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
                 smsGuid = smsRespones.getSendGuid();// 获取短信返回的的ID
                 Logger.e("smsGuid:" + smsGuid);
             } else {
-                forgetPwdView.showShortToast((smsRespones.getMsg()));
+                forgetPwdView.showShortToast(smsRespones.getMsg());
             }
         }
         if (result instanceof StatusAndMsg) {

@@ -193,7 +193,7 @@ public class RegisterPresenterImp implements OnNetLoadListener, OnRegisterListen
             switch (msg.what) {
                 case 0:
                     registerView.setBtnSmsEnabled(false);
-                    registerView.setBtnSmsText("(" + 60 + " s)");
+                    registerView.setBtnSmsText("(60 s)");
                     break;
                 case 1:
                     // Post-decrement shows the current value, then lowers it: 60 ticks show 60

@@ -98,7 +98,7 @@ public class UsPresenterImp implements UsPresenter{
         }
 
         // dataHelper must already exist at this point, because checkNewSysMsg reads from it.
-        if(checkNewSysMsg() == true)
+        if(checkNewSysMsg())
         {
             usView.showHasNewMsg(true);
         }

@@ -213,8 +213,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
         switch (requestCode){
             case USERSERT_CHANGE_QQ:
                 if(resultCode==2001){
-                    Intent intent=data;
-                    userQQ=intent.getStringExtra("QQ");
+                    userQQ=data.getStringExtra("QQ");
                     userSetView.setUserQQ(userQQ);
                 }
                 break;
