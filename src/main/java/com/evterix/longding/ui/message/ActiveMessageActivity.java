@@ -37,11 +37,11 @@ public class ActiveMessageActivity extends BasicActivity implements ActiveMsgVie
     @Override
     protected void bindView() {
         setContentView(R.layout.activity_active_message);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        layoutBack = (LinearLayout) findViewById(R.id.layout_back);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        listView = (ListView) findViewById(R.id.listView);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        layoutBack = findViewById(R.id.layout_back);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        listView = findViewById(R.id.listView);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class ActiveMsgInfoActivity extends BasicActivity {
     @Override
     protected void bindView() {
         setContentView(R.layout.activity_active_msg_info);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        layoutBack = (LinearLayout) findViewById(R.id.layout_back);
-        webView = (WebView) findViewById(R.id.webView);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        layoutBack = findViewById(R.id.layout_back);
+        webView = findViewById(R.id.webView);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class OpenAccountThirdActivity extends BasicActivity implements View.OnCl
     @Override
     protected void bindView() {
         setContentView(R.layout.activity_openaccount_third);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        layoutBack = (LinearLayout) findViewById(R.id.layout_back);
-        btnFinish = (Button) findViewById(R.id.btn_finish);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        layoutBack = findViewById(R.id.layout_back);
+        btnFinish = findViewById(R.id.btn_finish);
     }
 
     @Override

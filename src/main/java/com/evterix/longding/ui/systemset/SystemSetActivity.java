@@ -177,9 +177,9 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
     private void remind(String msg){
         View view=View.inflate(this,R.layout.dialog_open_qq,null);
         // The btn_ensure view confirms turning push off, and the btn_cancel view keeps push on.
-        Button dialogBtnEnsure= (Button) view.findViewById(R.id.btn_ensure);
-        Button dialogBtnCancel= (Button) view.findViewById(R.id.btn_cancel);
-        TextView message= (TextView) view.findViewById(R.id.message);
+        Button dialogBtnEnsure= view.findViewById(R.id.btn_ensure);
+        Button dialogBtnCancel= view.findViewById(R.id.btn_cancel);
+        TextView message= view.findViewById(R.id.message);
         message.setText(msg);
         dialog=new Dialog(this,R.style.dialog);
         // With cancel disabled, the back key and outside touches cannot close the dialog, so the
@@ -335,13 +335,13 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         // initData having run.
         shareWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         shareWindow.setAnimationStyle(R.style.popwin_anim_style);
-        shareQQ = (ShareView) view.findViewById(R.id.share_qq);
-        shareQzone = (ShareView) view.findViewById(R.id.share_qzone);
-        shareSina= (ShareView) view.findViewById(R.id.share_sina);
-        shareSns=(ShareView)view.findViewById(R.id.share_sns);
-        shareWechat = (ShareView) view.findViewById(R.id.share_wechat);
-        shareWcpyq= (ShareView) view.findViewById(R.id.share_wcpyq);
-        ivShareClose=(ImageView)view.findViewById(R.id.iv_shareclose);
+        shareQQ = view.findViewById(R.id.share_qq);
+        shareQzone = view.findViewById(R.id.share_qzone);
+        shareSina= view.findViewById(R.id.share_sina);
+        shareSns=view.findViewById(R.id.share_sns);
+        shareWechat = view.findViewById(R.id.share_wechat);
+        shareWcpyq= view.findViewById(R.id.share_wcpyq);
+        ivShareClose=view.findViewById(R.id.iv_shareclose);
 
         // These items use this activity's onClick, which is why the share ids appear in its
         // switch.

@@ -345,14 +345,14 @@ public class UserSetActivity extends BasicCountryActivity implements View.OnClic
      */
     private void changeLocation() {
         View dialogView = View.inflate(this, R.layout.dialog_country, null);
-        mWheelProvince = (WheelView) dialogView.findViewById(R.id.wheelProvince);
-        mWheelCity = (WheelView) dialogView.findViewById(R.id.wheelCity);
-        mWheelDistrict = (WheelView) dialogView.findViewById(R.id.wheelDistrict);
+        mWheelProvince = dialogView.findViewById(R.id.wheelProvince);
+        mWheelCity = dialogView.findViewById(R.id.wheelCity);
+        mWheelDistrict = dialogView.findViewById(R.id.wheelDistrict);
         // Fills mProvinceDatas, which the province adapter below reads.
         initProvinceDatas();
 
-        Button btn_ensure = (Button) dialogView.findViewById(R.id.btn_ensure);
-        Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        Button btn_ensure = dialogView.findViewById(R.id.btn_ensure);
+        Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(dialogView);
         dialog.show();

@@ -168,8 +168,8 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
     @Override
     public void openQQ() {
         View view = View.inflate(mActivity, R.layout.dialog_open_qq, null);
-        final Button ensureButton = (Button) view.findViewById(R.id.btn_ensure);
-        final Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        final Button ensureButton = view.findViewById(R.id.btn_ensure);
+        final Button cancelButton = view.findViewById(R.id.btn_cancel);
         final Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();

@@ -57,9 +57,9 @@ public class SystemMsgPresenterImp implements OnNetLoadListener, SystemMsgPresen
     @Override
     public void showDeleteDialog() {
         View view= View.inflate(mActivity, R.layout.dialog_delete,null);
-        Button btnEnsure= (Button) view.findViewById(R.id.btn_ensure);
-        Button btnCancel= (Button) view.findViewById(R.id.btn_cancel);
-        TextView tv_msg= (TextView) view.findViewById(R.id.message);
+        Button btnEnsure= view.findViewById(R.id.btn_ensure);
+        Button btnCancel= view.findViewById(R.id.btn_cancel);
+        TextView tv_msg= view.findViewById(R.id.message);
         tv_msg.setText("确定清空所有消息?");
         final Dialog dialog=new Dialog(mActivity, R.style.dialog);
         dialog.setContentView(view);

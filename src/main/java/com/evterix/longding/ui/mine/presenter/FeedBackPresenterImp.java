@@ -80,8 +80,8 @@ public class FeedBackPresenterImp implements OnNetLoadListener, FeedBackPresente
      */
     private void reminder(String message){
         View view = View.inflate(mContext,R.layout.dialog_reminder,null);
-        Button ensure = (Button) view.findViewById(R.id.btn_ensure);
-        TextView tv_message= (TextView) view.findViewById(R.id.tv_message);
+        Button ensure = view.findViewById(R.id.btn_ensure);
+        TextView tv_message= view.findViewById(R.id.tv_message);
         tv_message.setText(message);
         final Dialog dialog = new Dialog(mContext,R.style.dialog);
         dialog.setContentView(view);

@@ -92,8 +92,8 @@ public class ChangePwdPresenterImp implements OnNetLoadListener,ChangePwdPresent
 
     private void reminder(String message){
         View view = View.inflate(mContext, R.layout.dialog_reminder, null);
-        final Button ensure= (Button) view.findViewById(R.id.btn_ensure);
-        TextView tv= (TextView) view.findViewById(R.id.tv_message);
+        final Button ensure= view.findViewById(R.id.btn_ensure);
+        TextView tv= view.findViewById(R.id.tv_message);
         tv.setText(message);
 
         final Dialog dialog =new Dialog(mContext, R.style.dialog);

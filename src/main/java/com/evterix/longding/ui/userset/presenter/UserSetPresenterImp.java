@@ -168,8 +168,8 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
     @Override
     public void changeUserIcon() {
         View view = View.inflate(activity, R.layout.dialog_change_icon, null);
-        TextView tvCamera= (TextView) view.findViewById(R.id.tv_camera);
-        TextView tvPicture= (TextView) view.findViewById(R.id.tv_picture);
+        TextView tvCamera= view.findViewById(R.id.tv_camera);
+        TextView tvPicture= view.findViewById(R.id.tv_picture);
 
         final Dialog dialog =new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
@@ -280,11 +280,11 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
     public void changeBirthday() {
 
         View view = View.inflate(activity, R.layout.dialog_datepicker, null);
-        final DatePicker datePicker = (DatePicker) view.findViewById(R.id.datepicker);
+        final DatePicker datePicker = view.findViewById(R.id.datepicker);
         datePicker.setMinDate(DateParseUtils.parseStringToLong("1900-01-01"));
         datePicker.setMaxDate(new Date().getTime());
-        Button ensure= (Button) view.findViewById(R.id.btn_ensure);
-        Button cancel= (Button) view.findViewById(R.id.btn_cancel);
+        Button ensure= view.findViewById(R.id.btn_ensure);
+        Button cancel= view.findViewById(R.id.btn_cancel);
         final Dialog dialog =new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
