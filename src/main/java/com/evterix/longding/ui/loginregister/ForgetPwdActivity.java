@@ -196,8 +196,8 @@ public class ForgetPwdActivity extends BasicActivity implements View.OnClickList
     }
 
     @Override
-    public void setBtnSmsEnabled(boolean b) {
-        btnGetSms.setEnabled(b);
+    public void setBtnSmsEnabled(boolean enable) {
+        btnGetSms.setEnabled(enable);
     }
 
     @Override

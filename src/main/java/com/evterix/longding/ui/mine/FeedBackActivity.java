@@ -144,17 +144,17 @@ public class FeedBackActivity extends BasicActivity implements TextWatcher, View
                     // Must be assigned before feedBack() is called, because getFeedBack reads this
                     // field.
                     suggestItem = feedBackPresenterImp.addSuggestItem();
-                    String trim = (edtFeedBack.getText().toString().trim() + suggestItem).trim();
+                    String feedback = (edtFeedBack.getText().toString().trim() + suggestItem).trim();
                     // Slashes are ignored when deciding whether the feedback is empty, so text
                     // like "//" with no checkbox selected counts as empty.
-                    String replace = trim.replace("/", "");
-                    if (replace.length() == 0) {
+                    String withoutSlashes = feedback.replace("/", "");
+                    if (withoutSlashes.length() == 0) {
                         showShortToast("反馈意见不能为空");
                     } else {
-                        String s = (etPhoneNumber.getText() + "").trim();
+                        String phone = (etPhoneNumber.getText() + "").trim();
                         // The phone number is checked only after the feedback is known to be
                         // non-empty. checkNumber shows its own toast on failure.
-                        if (checkNumber(s)) {
+                        if (checkNumber(phone)) {
                             feedBackPresenterImp.feedBack();
                         }
 
@@ -174,10 +174,10 @@ public class FeedBackActivity extends BasicActivity implements TextWatcher, View
      */
     private boolean checkNumber(String number) {
         boolean flag = false;
-        Pattern compile = Pattern.compile("^((13[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(14[5,7,9]))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(14[5,7,9]))\\d{8}$");
         if (number.equals("")) {
             showShortToast("请输入手机号");
-        } else if (!compile.matcher(number).matches()) {
+        } else if (!pattern.matcher(number).matches()) {
             showShortToast("请输入正确的手机号");
         } else {
             flag = true;

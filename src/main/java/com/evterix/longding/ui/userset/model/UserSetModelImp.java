@@ -28,8 +28,8 @@ public class UserSetModelImp implements UserSetModel {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new Action1<NewUserInfoBean>() {
                     @Override
-                    public void call(NewUserInfoBean userInfocode) {
-                        onNetLoadListener.onSuccess(userInfocode);
+                    public void call(NewUserInfoBean userInfo) {
+                        onNetLoadListener.onSuccess(userInfo);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -49,8 +49,8 @@ public class UserSetModelImp implements UserSetModel {
                 .delaySubscription(500,TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<StatusAndMsg>() {
                     @Override
-                    public void call(StatusAndMsg userInfoCode) {
-                        onNetLoadListener.onSuccess(userInfoCode);
+                    public void call(StatusAndMsg statusAndMsg) {
+                        onNetLoadListener.onSuccess(statusAndMsg);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -10,7 +10,7 @@ public interface ChangePwdView {
 
     public String getNewPwd();
 
-    public void showLoadingView(boolean is_show);
+    public void showLoadingView(boolean isShow);
 
     public void showShortToast(String info);
 
