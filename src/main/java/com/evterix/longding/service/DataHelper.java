@@ -28,7 +28,7 @@ public class DataHelper {
     }
 
     public List<PushMessageBean> getPushMessageList() {
-        List<PushMessageBean> list = new ArrayList();
+        List<PushMessageBean> list = new ArrayList<>();
         Cursor cursor = this.db.query("PushMessage", null, null, null, null, null, "_id DESC");
         cursor.moveToFirst();
         while (!cursor.isAfterLast() && cursor.getString(1) != null) {
@@ -47,9 +47,8 @@ public class DataHelper {
     }
 
     public Boolean havePushMessage(String id) {
-        Boolean haveData = Boolean.valueOf(false);
         Cursor cursor = this.db.query("PushMessage", null, "_id=?", new String[]{id}, null, null, null);
-        haveData = Boolean.valueOf(cursor.moveToFirst());
+        Boolean haveData = cursor.moveToFirst();
         cursor.close();
         return haveData;
     }
@@ -72,10 +71,10 @@ public class DataHelper {
         cv.put("custom", bean.getCustom());
         cv.put("text", bean.getText());
         cv.put("createTime", bean.getCreateTime());
-        cv.put("isNew", Integer.valueOf(bean.getIsNew()));
-        int userInfo = this.db.update("PushMessage", cv, "_id=" + bean.getId(), null);
-        Logger.e("UpdateUserInfo:" + userInfo);
-        return userInfo;
+        cv.put("isNew", bean.getIsNew());
+        int rows = this.db.update("PushMessage", cv, "_id=" + bean.getId(), null);
+        Logger.e("UpdateUserInfo:" + rows);
+        return rows;
     }
 
     public Long savePushMessage(PushMessageBean bean) {
@@ -84,14 +83,14 @@ public class DataHelper {
         cv.put("custom", bean.getCustom());
         cv.put("text", bean.getText());
         cv.put("createTime", bean.getCreateTime());
-        cv.put("isNew", Integer.valueOf(bean.getIsNew()));
-        Long userInfo = Long.valueOf(this.db.insert("PushMessage", "_id", cv));
-        Logger.e("SaveUserInfo:" + userInfo);
-        return userInfo;
+        cv.put("isNew", bean.getIsNew());
+        Long rowId = this.db.insert("PushMessage", "_id", cv);
+        Logger.e("SaveUserInfo:" + rowId);
+        return rowId;
     }
 
-    public int DelPushMessage(String userId) {
-        int num = this.db.delete("PushMessage", "_id=?", new String[]{userId});
+    public int DelPushMessage(String id) {
+        int num = this.db.delete("PushMessage", "_id=?", new String[]{id});
         Logger.e("DelUserInfo" + num);
         return num;
     }

@@ -124,7 +124,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
             @Override
             public void toggleToOn() {
                 //打开消息推送
-                svOpenMessage.toggleSwitch(4);
+                svOpenMessage.toggleSwitch(SwitchView.STATE_SWITCH_ON);
                 // The preference is written only inside the callback, so the stored value follows
                 // the push SDK's result.
                 mPushAgent.enable(new IUmengCallback() {
@@ -177,9 +177,9 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
     private void remind(String msg){
         View view=View.inflate(this,R.layout.dialog_open_qq,null);
         // The btn_ensure view confirms turning push off, and the btn_cancel view keeps push on.
-        Button dialogBtnCancle= (Button) view.findViewById(R.id.btn_ensure);
-        Button dialogBtnOK= (Button) view.findViewById(R.id.btn_cancel);
-        TextView message= (TextView) view.findViewById(R.id.message);
+        Button dialogBtnEnsure= view.findViewById(R.id.btn_ensure);
+        Button dialogBtnCancel= view.findViewById(R.id.btn_cancel);
+        TextView message= view.findViewById(R.id.message);
         message.setText(msg);
         dialog=new Dialog(this,R.style.dialog);
         // With cancel disabled, the back key and outside touches cannot close the dialog, so the
@@ -187,11 +187,11 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.show();
-        dialogBtnCancle.setOnClickListener(new View.OnClickListener() {
+        dialogBtnEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //关闭消息推送
-                svOpenMessage.toggleSwitch(1);
+                svOpenMessage.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
                 mPushAgent.disable(new IUmengCallback() {
                     @Override
                     public void onSuccess() {
@@ -208,10 +208,10 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
                 dialog.dismiss();
             }
         });
-        dialogBtnOK.setOnClickListener(new View.OnClickListener() {
+        dialogBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                svOpenMessage.toggleSwitch(4);
+                svOpenMessage.toggleSwitch(SwitchView.STATE_SWITCH_ON);
                 // Saves true before enable returns. A failed enable then overwrites it with false.
                 SPUtils.saveBoolean(SPUtils.ISRECEIVEMESSAGE,true);
                 mPushAgent.enable(new IUmengCallback() {
@@ -335,13 +335,13 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         // initData having run.
         shareWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         shareWindow.setAnimationStyle(R.style.popwin_anim_style);
-        shareQQ = (ShareView) view.findViewById(R.id.share_qq);
-        shareQzone = (ShareView) view.findViewById(R.id.share_qzone);
-        shareSina= (ShareView) view.findViewById(R.id.share_sina);
-        shareSns=(ShareView)view.findViewById(R.id.share_sns);
-        shareWechat = (ShareView) view.findViewById(R.id.share_wechat);
-        shareWcpyq= (ShareView) view.findViewById(R.id.share_wcpyq);
-        ivShareClose=(ImageView)view.findViewById(R.id.iv_shareclose);
+        shareQQ = view.findViewById(R.id.share_qq);
+        shareQzone = view.findViewById(R.id.share_qzone);
+        shareSina= view.findViewById(R.id.share_sina);
+        shareSns=view.findViewById(R.id.share_sns);
+        shareWechat = view.findViewById(R.id.share_wechat);
+        shareWcpyq= view.findViewById(R.id.share_wcpyq);
+        ivShareClose=view.findViewById(R.id.iv_shareclose);
 
         // These items use this activity's onClick, which is why the share ids appear in its
         // switch.
@@ -400,8 +400,7 @@ public class SystemSetActivity extends BasicActivity implements View.OnClickList
         // Looks up this app's own package, whose package info is normally present. Any exception
         // is handled by the caller.
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

@@ -116,7 +116,7 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
                 smsGuid = smsRespones.getSendGuid();// 获取短信返回的的ID
                 Logger.e("smsGuid:" + smsGuid);
             } else {
-                forgetPwdView.showShortToast((smsRespones.getMsg()));
+                forgetPwdView.showShortToast(smsRespones.getMsg());
             }
         }
         if (result instanceof StatusAndMsg) {
@@ -168,8 +168,8 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
     @Override
     public void openQQ() {
         View view = View.inflate(mActivity, R.layout.dialog_open_qq, null);
-        final Button ensureButton = (Button) view.findViewById(R.id.btn_ensure);
-        final Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        final Button ensureButton = view.findViewById(R.id.btn_ensure);
+        final Button cancelButton = view.findViewById(R.id.btn_cancel);
         final Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
@@ -177,9 +177,9 @@ public class ForgetPwdPresenterImp implements OnNetLoadListener, ForgetPwdPresen
             @Override
             public void onClick(View view) {
                 if (null != MyApplication.serviceBeanList) {
-                    int service_qq = (int) (MyApplication.serviceBeanList.size() * Math.random());
+                    int index = (int) (MyApplication.serviceBeanList.size() * Math.random());
                     try {
-                        String serviceqq = MyApplication.serviceBeanList.get(service_qq).getServiceqq();
+                        String serviceqq = MyApplication.serviceBeanList.get(index).getServiceqq();
                         Logger.e("serviceqq" + serviceqq);
                         String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + serviceqq;
                         mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -43,9 +43,9 @@ public class UsPresenterImp implements UsPresenter{
     private int userIcon,userType;
 
 
-    public UsPresenterImp(Activity mActivity, UsView homeFragment) {
+    public UsPresenterImp(Activity mActivity, UsView usView) {
         this.mActivity = mActivity;
-        this.usView = homeFragment;
+        this.usView = usView;
     }
 
     /**
@@ -98,7 +98,7 @@ public class UsPresenterImp implements UsPresenter{
         }
 
         // dataHelper must already exist at this point, because checkNewSysMsg reads from it.
-        if(checkNewSysMsg() == true)
+        if(checkNewSysMsg())
         {
             usView.showHasNewMsg(true);
         }

@@ -168,13 +168,13 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
     @Override
     public void changeUserIcon() {
         View view = View.inflate(activity, R.layout.dialog_change_icon, null);
-        TextView TVCamera= (TextView) view.findViewById(R.id.tv_camera);
-        TextView TVPicture= (TextView) view.findViewById(R.id.tv_picture);
+        TextView tvCamera= view.findViewById(R.id.tv_camera);
+        TextView tvPicture= view.findViewById(R.id.tv_picture);
 
         final Dialog dialog =new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
-        TVCamera.setOnClickListener(new View.OnClickListener() {
+        tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -184,7 +184,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
                 dialog.dismiss();
             }
         });
-        TVPicture.setOnClickListener(new View.OnClickListener() {
+        tvPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -213,8 +213,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
         switch (requestCode){
             case USERSERT_CHANGE_QQ:
                 if(resultCode==2001){
-                    Intent intent=data;
-                    userQQ=intent.getStringExtra("QQ");
+                    userQQ=data.getStringExtra("QQ");
                     userSetView.setUserQQ(userQQ);
                 }
                 break;
@@ -281,11 +280,11 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
     public void changeBirthday() {
 
         View view = View.inflate(activity, R.layout.dialog_datepicker, null);
-        final DatePicker datePicker = (DatePicker) view.findViewById(R.id.datepicker);
+        final DatePicker datePicker = view.findViewById(R.id.datepicker);
         datePicker.setMinDate(DateParseUtils.parseStringToLong("1900-01-01"));
         datePicker.setMaxDate(new Date().getTime());
-        Button ensure= (Button) view.findViewById(R.id.btn_ensure);
-        Button cancel= (Button) view.findViewById(R.id.btn_cancel);
+        Button ensure= view.findViewById(R.id.btn_ensure);
+        Button cancel= view.findViewById(R.id.btn_cancel);
         final Dialog dialog =new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
@@ -295,7 +294,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
                 int year=datePicker.getYear();
                 int month=datePicker.getMonth()+1;
                 int day=datePicker.getDayOfMonth();
-                getUserBirthDay(year,month,day);
+                showUserBirthDay(year,month,day);
                 dialog.dismiss();
             }
         });
@@ -307,7 +306,7 @@ public class UserSetPresenterImp implements OnNetLoadListener,UserSetPresenter {
         });
     }
 
-    private void getUserBirthDay(int year,int month,int day){
+    private void showUserBirthDay(int year,int month,int day){
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append(year+"-");
         if(month<10){
