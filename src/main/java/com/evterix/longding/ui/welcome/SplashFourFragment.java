@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * SplashPosEvent with position 3 arrives.
  */
 public class SplashFourFragment extends BasicFragment {
-    private ObjectAnimator iconAlpha;
+    private ObjectAnimator coinAlpha;
     @BindView(R.id.iv_logo)
     ImageView iv_redbox;
     private ObjectAnimator redboxScaleX;
@@ -39,7 +39,7 @@ public class SplashFourFragment extends BasicFragment {
     ImageView iv_fireworks;
     private ObjectAnimator fireworksScaleX;
     private ObjectAnimator fireworksScaleY;
-    private ObjectAnimator cicleRotation;
+    private ObjectAnimator circleRotation;
     @BindView(R.id.iv_circle)
     ImageView iv_circle;
     @BindView(R.id.iv_coin)
@@ -50,7 +50,7 @@ public class SplashFourFragment extends BasicFragment {
     TextView layout_view;
     private ObjectAnimator coverTranslationX;
     private AnimatorSet set;
-    private ObjectAnimator iconTranslation;
+    private ObjectAnimator coinTranslation;
     private ObjectAnimator welcomeAlpha;
     @BindView(R.id.iv_center)
     ImageView ivCenter;
@@ -85,8 +85,8 @@ public class SplashFourFragment extends BasicFragment {
 
 
         //circle_动画
-        cicleRotation = ObjectAnimator.ofFloat(iv_circle, "Rotation", -30, 0);
-        cicleRotation.setDuration(1500);
+        circleRotation = ObjectAnimator.ofFloat(iv_circle, "Rotation", -30, 0);
+        circleRotation.setDuration(1500);
 
         //redbox_动画
         redboxScaleX = ObjectAnimator.ofFloat(iv_redbox, "ScaleX", 0.3f, 1);
@@ -107,11 +107,11 @@ public class SplashFourFragment extends BasicFragment {
         redboxRotationThird.setInterpolator(new AccelerateInterpolator());
 
         //coin_动画
-        iconTranslation = ObjectAnimator.ofFloat(iv_coin, "TranslationY", -300f, 0f);
-        iconTranslation.setDuration(1500);
-        iconTranslation.setInterpolator(new AccelerateInterpolator());
-        iconAlpha = ObjectAnimator.ofFloat(iv_coin, "Alpha", 0, 1);
-        iconAlpha.setDuration(1500);
+        coinTranslation = ObjectAnimator.ofFloat(iv_coin, "TranslationY", -300f, 0f);
+        coinTranslation.setDuration(1500);
+        coinTranslation.setInterpolator(new AccelerateInterpolator());
+        coinAlpha = ObjectAnimator.ofFloat(iv_coin, "Alpha", 0, 1);
+        coinAlpha.setDuration(1500);
 
         //欢迎动画
         welcomeAlpha = ObjectAnimator.ofFloat(btn_welcome, "Alpha", 0, 1);
@@ -134,9 +134,9 @@ public class SplashFourFragment extends BasicFragment {
         set = new AnimatorSet();
         // Everything in this group starts at time 0. Most last 1500 ms; the redbox scales last 800
         // ms.
-        set.play(cicleRotation)
-                .with(iconTranslation)
-                .with(iconAlpha)
+        set.play(circleRotation)
+                .with(coinTranslation)
+                .with(coinAlpha)
                 .with(welcomeAlpha)
                 .with(redboxScaleY)
                 .with(redboxScaleX)
@@ -162,7 +162,7 @@ public class SplashFourFragment extends BasicFragment {
                 // Stays null only if initBundle has not run. The cast there would have thrown
                 // earlier for a wrong host.
                 if (onSplashBtnClick != null) {
-                    onSplashBtnClick.onSplashBtnClickLister();
+                    onSplashBtnClick.onSplashBtnClick();
                 }
             }
         });
@@ -194,6 +194,6 @@ public class SplashFourFragment extends BasicFragment {
      * Implemented by the host activity to learn that the welcome button was pressed.
      */
     public interface OnSplashBtnClick {
-        void onSplashBtnClickLister();
+        void onSplashBtnClick();
     }
 }

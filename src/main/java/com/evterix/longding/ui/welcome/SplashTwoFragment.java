@@ -49,7 +49,7 @@ public class SplashTwoFragment extends BasicFragment {
     private ObjectAnimator iconRotateFirst;
     private ObjectAnimator iconRotateSecond;
     private ObjectAnimator iconRotateThird;
-    private ObjectAnimator shitAlpah;
+    private ObjectAnimator shiTingAlpha;
     private ObjectAnimator huDongAlpha;
     private AnimatorSet set;
 
@@ -93,11 +93,11 @@ public class SplashTwoFragment extends BasicFragment {
          iconRotateThird = ObjectAnimator.ofFloat(ivLogo,"Rotation",12f,0f);
          iconRotateThird.setDuration(300);
          iconRotateThird.setInterpolator(new AccelerateInterpolator());
-         shitAlpah = ObjectAnimator.ofFloat(ivShiting,"Alpha",0.1f,1.0f).setDuration(1500);
+         shiTingAlpha = ObjectAnimator.ofFloat(ivShiting,"Alpha",0.1f,1.0f).setDuration(1500);
          huDongAlpha = ObjectAnimator.ofFloat(ivHudong,"Alpha",0.1f,1.0f).setDuration(1500);
         set = new AnimatorSet();
         set.play(handTranX).with(handTranY).with(circleRotate).with(iconScaleX)
-                .with(iconScaleY).with(shitAlpah).with(huDongAlpha).with(handAlpha);
+                .with(iconScaleY).with(shiTingAlpha).with(huDongAlpha).with(handAlpha);
         // The wobble starts when iconScaleX ends at 800 ms and finishes at 1600 ms.
         set.play(iconRotateFirst).after(iconScaleX);
         set.play(iconRotateSecond).after(iconRotateFirst);

@@ -67,7 +67,7 @@ public class WelcomeActivity extends BasicFragmentActivity implements SplashFour
     }
 
     @Override
-    public void onSplashBtnClickLister() {
+    public void onSplashBtnClick() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
