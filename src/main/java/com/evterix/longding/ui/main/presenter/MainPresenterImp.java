@@ -125,14 +125,14 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
         // Reselecting the current tab does nothing. Tabs are hidden rather than removed, so their
         // state survives switching.
         if (newTab != currentTabIndex) {
-            Fragment fragment = fragmentList.get(currentTabIndex);
-            Fragment fragment1 = fragmentList.get(newTab);
-            if (!fragment1.isAdded()) {
+            Fragment currentFragment = fragmentList.get(currentTabIndex);
+            Fragment newFragment = fragmentList.get(newTab);
+            if (!newFragment.isAdded()) {
                 // commitAllowingStateLoss lets a switch after onSaveInstanceState go ahead instead
                 // of throwing, but the change may be lost on restore.
-                ft.add(R.id.frameLayout, fragment1).hide(fragment).commitAllowingStateLoss();
+                ft.add(R.id.frameLayout, newFragment).hide(currentFragment).commitAllowingStateLoss();
             } else {
-                ft.show(fragment1).hide(fragment).commitAllowingStateLoss();
+                ft.show(newFragment).hide(currentFragment).commitAllowingStateLoss();
             }
 
             currentTabIndex = newTab;
@@ -156,7 +156,7 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
     }
 
     @Subscribe
-    public void unDateInstall(final Download download) {
+    public void showDownloadProgress(final Download download) {
         // The first progress event only creates and shows the dialog, and its progress value is
         // not applied. Later events update the bar and dismiss it at 100.
         if (pd == null) {
