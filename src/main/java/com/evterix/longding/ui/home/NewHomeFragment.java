@@ -198,7 +198,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         setShareRootLayout(rootLayout);
         tools = ImageTools.getInstance(getActivity());
         homePresenterImp = new HomePresenterImp(mActivity, this);
-        homePresenterImp.initdata();
+        homePresenterImp.initData();
         homePresenterImp.loadActiveList();
         homePresenterImp.loadDailyCommonList();
     }
@@ -324,7 +324,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     }
 
     @Override
-    public void showSumdayLayout() {
+    public void showSundayLayout() {
         // This method and showNotTimeLayout share the same empty-state views and differ only in
         // the image and the two texts.
         showNoDailyLayout(true);

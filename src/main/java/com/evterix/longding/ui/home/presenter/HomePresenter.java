@@ -4,7 +4,7 @@ public interface HomePresenter {
     /**
      * Must run before any load or click, since it creates the model.
      */
-    void initdata();
+    void initData();
     void loadActiveList();
     void loadTeacherList();
     void loadDailyCommonList();

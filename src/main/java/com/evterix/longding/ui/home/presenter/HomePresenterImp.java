@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Acts as the model's listener and as the banner click handler. initdata must run first, because
+ * Acts as the model's listener and as the banner click handler. initData must run first, because
  * it creates the model and the lists.
  */
 public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener, HomePresenter {
@@ -49,7 +49,7 @@ public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener
     }
 
     @Override
-    public void initdata() {
+    public void initData() {
         homeModel = new HomeModelImp(this);
         picUrls = new ArrayList<>();
         linkUrls = new ArrayList<>();
@@ -95,7 +95,7 @@ public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener
             // result, even if showing it failed.
             this.dailyCommonsBean = (DailyCommonsBean) object;
             try {
-                doSomeThingDailyCommons((DailyCommonsBean) object);
+                showDailyCommons((DailyCommonsBean) object);
             } catch (Exception e) {
                 Logger.e("解析日评失败：" + object.toString());
                 e.printStackTrace();
@@ -106,21 +106,21 @@ public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener
     /**
      * 设置日评数据
      *
-     * @param object
+     * @param dailyCommons
      * @throws Exception
      */
-    private void doSomeThingDailyCommons(DailyCommonsBean object) throws Exception {
+    private void showDailyCommons(DailyCommonsBean dailyCommons) throws Exception {
         // The weekend check comes first, so on Saturday or Sunday the weekend layout shows even
         // when reviews exist. Otherwise, one existing review is enough to show all three slots,
         // and none at all shows the closed layout. A null slot throws here and is logged by
         // onSuccess.
-        CommonsBean moring = object.getMoring();
-        CommonsBean noon = object.getNoon();
-        CommonsBean night = object.getNight();
+        CommonsBean moring = dailyCommons.getMoring();
+        CommonsBean noon = dailyCommons.getNoon();
+        CommonsBean night = dailyCommons.getNight();
         //判断今日是否是周六或周日
-        if (this.getWeekMsg() == 7 || this.getWeekMsg() == 1) {
+        if (this.getDayOfWeek() == 7 || this.getDayOfWeek() == 1) {
             //显示周日layout
-            homeView.showSumdayLayout();
+            homeView.showSundayLayout();
         } else if (moring.isExist() || noon.isExist() || night.isExist()) {
             //显示日评
             homeView.showNoDailyLayout(false);
@@ -139,7 +139,7 @@ public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener
      *
      * @return
      */
-    private int getWeekMsg() {
+    private int getDayOfWeek() {
         // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so 1 and 7 mean the weekend.
         // It uses the device's current date and default time zone.
         Date date = new Date();

@@ -43,7 +43,7 @@ public interface HomeView {
     /**
      * 显示周日布局
      */
-    void showSumdayLayout();
+    void showSundayLayout();
 
     /**
      * 显示停市布局
