@@ -118,7 +118,7 @@ public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener
         CommonsBean noon = dailyCommons.getNoon();
         CommonsBean night = dailyCommons.getNight();
         //判断今日是否是周六或周日
-        if (this.getDayOfWeek() == 7 || this.getDayOfWeek() == 1) {
+        if (this.getDayOfWeek() == Calendar.SATURDAY || this.getDayOfWeek() == Calendar.SUNDAY) {
             //显示周日layout
             homeView.showSundayLayout();
         } else if (moring.isExist() || noon.isExist() || night.isExist()) {
