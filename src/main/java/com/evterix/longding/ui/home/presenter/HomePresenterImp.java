@@ -145,8 +145,7 @@ public class HomePresenterImp implements OnNetLoadListener, OnFlashClickListener
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int week = cal.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
 
     @Override
