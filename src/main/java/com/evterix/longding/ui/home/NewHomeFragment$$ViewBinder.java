@@ -50,9 +50,9 @@ public class NewHomeFragment$$ViewBinder<T extends NewHomeFragment> implements V
       target.layoutCollege = finder.findRequiredViewAsType(source, R.id.layout_college, "field 'layoutCollege'", LinearLayout.class);
       target.layoutTactics = finder.findRequiredViewAsType(source, R.id.layout_tactics, "field 'layoutTactics'", LinearLayout.class);
       target.layoutFinancial = finder.findRequiredViewAsType(source, R.id.layout_financial, "field 'layoutFinancial'", LinearLayout.class);
-      target.layoutStarTecaher1 = finder.findRequiredViewAsType(source, R.id.layout_star_teacher1, "field 'layoutStarTecaher1'", LinearLayout.class);
-      target.layoutStarTecaher2 = finder.findRequiredViewAsType(source, R.id.layout_star_teacher2, "field 'layoutStarTecaher2'", LinearLayout.class);
-      target.layoutStarTecaher3 = finder.findRequiredViewAsType(source, R.id.layout_star_teacher3, "field 'layoutStarTecaher3'", LinearLayout.class);
+      target.layoutStarTeacher1 = finder.findRequiredViewAsType(source, R.id.layout_star_teacher1, "field 'layoutStarTeacher1'", LinearLayout.class);
+      target.layoutStarTeacher2 = finder.findRequiredViewAsType(source, R.id.layout_star_teacher2, "field 'layoutStarTeacher2'", LinearLayout.class);
+      target.layoutStarTeacher3 = finder.findRequiredViewAsType(source, R.id.layout_star_teacher3, "field 'layoutStarTeacher3'", LinearLayout.class);
       target.tvMore = finder.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
       target.layoutOpenAccount = finder.findRequiredViewAsType(source, R.id.layout_open_account, "field 'layoutOpenAccount'", LinearLayout.class);
       target.ivStarFirst = finder.findRequiredViewAsType(source, R.id.iv_star_first, "field 'ivStarFirst'", RoundedImageView.class);
@@ -107,9 +107,9 @@ public class NewHomeFragment$$ViewBinder<T extends NewHomeFragment> implements V
       target.layoutCollege = null;
       target.layoutTactics = null;
       target.layoutFinancial = null;
-      target.layoutStarTecaher1 = null;
-      target.layoutStarTecaher2 = null;
-      target.layoutStarTecaher3 = null;
+      target.layoutStarTeacher1 = null;
+      target.layoutStarTeacher2 = null;
+      target.layoutStarTeacher3 = null;
       target.tvMore = null;
       target.layoutOpenAccount = null;
       target.ivStarFirst = null;

@@ -77,11 +77,11 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     @BindView(R.id.layout_financial)
     LinearLayout layoutFinancial;
     @BindView(R.id.layout_star_teacher1)
-    LinearLayout layoutStarTecaher1;
+    LinearLayout layoutStarTeacher1;
     @BindView(R.id.layout_star_teacher2)
-    LinearLayout layoutStarTecaher2;
+    LinearLayout layoutStarTeacher2;
     @BindView(R.id.layout_star_teacher3)
-    LinearLayout layoutStarTecaher3;
+    LinearLayout layoutStarTeacher3;
     @BindView(R.id.tv_more)
     TextView tvMore;
     @BindView(R.id.layout_open_account)
@@ -213,9 +213,9 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         layoutFinancial.setOnClickListener(this);
         layoutOpenAccount.setOnClickListener(this);
         tvMore.setOnClickListener(this);
-        layoutStarTecaher1.setOnClickListener(this);
-        layoutStarTecaher2.setOnClickListener(this);
-        layoutStarTecaher3.setOnClickListener(this);
+        layoutStarTeacher1.setOnClickListener(this);
+        layoutStarTeacher2.setOnClickListener(this);
+        layoutStarTeacher3.setOnClickListener(this);
         layoutCommonsAm.setOnClickListener(this);         //日评
         layoutCommonsMid.setOnClickListener(this);
         layoutCommonsPm.setOnClickListener(this);
