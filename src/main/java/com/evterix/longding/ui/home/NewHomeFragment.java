@@ -472,7 +472,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
                     if (MyApplication.isNetworkConnected) {
                         Intent intentInfo = new Intent(mActivity, TeacherInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("TEACHERID", starTeacherList.get(0).getTid() + "");
+                        bundle.putString(TeacherInfoActivity.TEACHERID, starTeacherList.get(0).getTid() + "");
                         intentInfo.putExtras(bundle);
                         mActivity.startActivity(intentInfo);
                     } else {
@@ -487,7 +487,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
                     if (MyApplication.isNetworkConnected) {
                         Intent intentInfo = new Intent(mActivity, TeacherInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("TEACHERID", starTeacherList.get(1).getTid() + "");
+                        bundle.putString(TeacherInfoActivity.TEACHERID, starTeacherList.get(1).getTid() + "");
                         intentInfo.putExtras(bundle);
                         mActivity.startActivity(intentInfo);
                     } else {
@@ -502,7 +502,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
                     if (MyApplication.isNetworkConnected) {
                         Intent intentInfo = new Intent(mActivity, TeacherInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("TEACHERID", starTeacherList.get(2).getTid() + "");
+                        bundle.putString(TeacherInfoActivity.TEACHERID, starTeacherList.get(2).getTid() + "");
                         intentInfo.putExtras(bundle);
                         mActivity.startActivity(intentInfo);
                     } else {

@@ -205,7 +205,7 @@ public class TeacherActivity extends BasicActivity implements View.OnClickListen
         Bundle bundle = new Bundle();
         // The id is sent as a String under "TEACHERID"; the receiving screen must read that key
         // and type.
-        bundle.putString("TEACHERID", "" + teacherBean.getTid());
+        bundle.putString(TeacherInfoActivity.TEACHERID, "" + teacherBean.getTid());
         intent.putExtras(bundle);
         startActivity(intent);
     }
