@@ -288,10 +288,8 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         // follow the same rule.
         if (dailyCommonBean.isExist()) {
             layoutCommonsAm.setVisibility(View.VISIBLE);
-            String s = dailyCommonBean.getPublishTime().trim();
-            tvTimeAm.setText(DateParseUtils.getDailyTime(s));
-            String md = AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim());
-            tvContentAm.setText(md);
+            tvTimeAm.setText(DateParseUtils.getDailyTime(dailyCommonBean.getPublishTime().trim()));
+            tvContentAm.setText(AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim()));
         } else {
             layoutCommonsAm.setVisibility(View.GONE);
         }
@@ -301,10 +299,8 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     public void showNoonDaily(CommonsBean dailyCommonBean) {
         if (dailyCommonBean.isExist()) {
             layoutCommonsMid.setVisibility(View.VISIBLE);
-            String s = dailyCommonBean.getPublishTime().trim();
-            tvTimeMid.setText(DateParseUtils.getDailyTime(s));
-            String md = AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim());
-            tvContentMid.setText(md);
+            tvTimeMid.setText(DateParseUtils.getDailyTime(dailyCommonBean.getPublishTime().trim()));
+            tvContentMid.setText(AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim()));
         } else {
             layoutCommonsMid.setVisibility(View.GONE);
         }
@@ -314,10 +310,8 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     public void showNightDaily(CommonsBean dailyCommonBean) {
         if (dailyCommonBean.isExist()) {
             layoutCommonsPm.setVisibility(View.VISIBLE);
-            String s = dailyCommonBean.getPublishTime().trim();
-            tvTimePm.setText(DateParseUtils.getDailyTime(s));
-            String md = AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim());
-            tvContentPm.setText(md);
+            tvTimePm.setText(DateParseUtils.getDailyTime(dailyCommonBean.getPublishTime().trim()));
+            tvContentPm.setText(AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim()));
         } else {
             layoutCommonsPm.setVisibility(View.GONE);
         }
