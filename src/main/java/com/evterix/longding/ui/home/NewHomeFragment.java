@@ -410,13 +410,13 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_commons_pm://晚间日评
-                homePresenterImp.onDailyClick(3);
+                homePresenterImp.onDailyClick(NIGHT);
                 break;
             case R.id.layout_commons_mid://中间日评
-                homePresenterImp.onDailyClick(2);
+                homePresenterImp.onDailyClick(NOON);
                 break;
             case R.id.layout_commons_am://早间日评
-                homePresenterImp.onDailyClick(1);
+                homePresenterImp.onDailyClick(MORING);
                 break;
             case R.id.layout_open_account://开户有礼
                 Intent intent = new Intent(mActivity, OpenRewardActivity.class);
