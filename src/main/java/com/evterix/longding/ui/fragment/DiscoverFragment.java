@@ -117,7 +117,7 @@ public class DiscoverFragment extends BasicGuideFragment implements View.OnClick
             case R.id.layout_quality_centification:
                 // Started through the host activity, so the result goes to that activity's
                 // onActivityResult under request code 3000, not to this fragment.
-                mActivity.startActivityForResult(new Intent(mActivity, QualificationActivity.class), 3000);
+                mActivity.startActivityForResult(new Intent(mActivity, QualificationActivity.class), QualificationActivity.REQUESTCODE);
                 break;
             case R.id.iv_right:
                 showGuide(headerLayoutMain);

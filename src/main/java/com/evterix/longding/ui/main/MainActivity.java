@@ -27,6 +27,7 @@ import com.evterix.longding.listener.OnLiveClickListener;
 import com.evterix.longding.service.ConnectionChangeReceiver;
 import com.evterix.longding.ui.main.presenter.MainPresenterImp;
 import com.evterix.longding.ui.main.view.MainView;
+import com.evterix.longding.ui.qualification.QualificationActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
 
@@ -242,9 +243,9 @@ public class MainActivity extends BasicFragmentActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 3001 for request 3000 switches to the live tab. It builds a WebClickEvent from
         // extra "webLiveClick" (0 if absent), so data must not be null here.
-        if (requestCode == 3000 && resultCode == 3001) {
+        if (requestCode == QualificationActivity.REQUESTCODE && resultCode == QualificationActivity.RESULTCODE) {
             radioGroup.check(R.id.rb_live);
-            EventBus.getDefault().post(new WebClickEvent(data.getIntExtra("webLiveClick", 0)));
+            EventBus.getDefault().post(new WebClickEvent(data.getIntExtra(QualificationActivity.WEBLIVECLICK, 0)));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

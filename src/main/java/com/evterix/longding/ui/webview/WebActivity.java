@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evterix.longding.R;
 import com.evterix.longding.basic.BasicActivity;
+import com.evterix.longding.ui.qualification.QualificationActivity;
 
 /**
  * Shows the page at the WEB_ACTIVITY_URL extra. The page can ask for a live room through the
@@ -82,8 +83,8 @@ public class WebActivity extends BasicActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent();
-                    intent.putExtra("webLiveClick", type);
-                    setResult(3001, intent);
+                    intent.putExtra(QualificationActivity.WEBLIVECLICK, type);
+                    setResult(QualificationActivity.RESULTCODE, intent);
                     finish();
                 }
             });
