@@ -124,7 +124,7 @@ public class FinancialFragment extends BasicFragment implements View.OnClickList
             }
         };
 
-        WebViewClient mWebViewClient = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             // The platform calls this overload only on API 23 and later. It fires for failed
             // sub-resources as well as the main page.
             @TargetApi(Build.VERSION_CODES.M)
@@ -141,7 +141,7 @@ public class FinancialFragment extends BasicFragment implements View.OnClickList
         };
 
         mWebView.setWebChromeClient(webChromeClient);
-        mWebView.setWebViewClient(mWebViewClient);
+        mWebView.setWebViewClient(webViewClient);
 
         // The load starts after both clients are set, so the first callbacks reach them.
         mWebView.loadUrl(url);
@@ -182,11 +182,11 @@ public class FinancialFragment extends BasicFragment implements View.OnClickList
 
         // The database and app cache both live in "Webcache" under the app's external cache
         // directory.
-        File f0 = new File(MyApplication.mContext
+        File cachePath = new File(MyApplication.mContext
                 .getExternalCacheDir(), APP_CACHE_DIRNAME);
-        Logger.i("cachePath:" + f0.getAbsolutePath());
-        webSettings.setDatabasePath(f0.getAbsolutePath());
-        webSettings.setAppCachePath(f0.getAbsolutePath());
+        Logger.i("cachePath:" + cachePath.getAbsolutePath());
+        webSettings.setDatabasePath(cachePath.getAbsolutePath());
+        webSettings.setAppCachePath(cachePath.getAbsolutePath());
         webSettings.setAppCacheEnabled(true);
 
     }

@@ -118,7 +118,7 @@ public class MessageFragment extends BasicFragment implements View.OnClickListen
         ivLoading.setImageDrawable(loadingDrawable);
 
         initWebView();
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -148,7 +148,7 @@ public class MessageFragment extends BasicFragment implements View.OnClickListen
             }
         };
 
-        WebViewClient wvc = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             // Handles failures of any resource, not just the main page, so one failed image also
             // brings up the refresh panel. This overload is only called on API 23 and later.
             @Override
@@ -162,8 +162,8 @@ public class MessageFragment extends BasicFragment implements View.OnClickListen
                 super.onReceivedError(view, request, error);
             }
         };
-        mWebView.setWebChromeClient(wvcc);
-        mWebView.setWebViewClient(wvc);
+        mWebView.setWebChromeClient(webChromeClient);
+        mWebView.setWebViewClient(webViewClient);
         mWebView.loadUrl(url);
     }
 
