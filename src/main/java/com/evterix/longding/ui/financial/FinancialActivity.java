@@ -124,10 +124,10 @@ public class FinancialActivity extends BasicFragmentActivity implements View.OnC
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Each case recolors both labels and swaps both icons so only one tab looks checked, then
         // shows its page.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_message:
                 tvHomerbLeft.setTextColor(getResources().getColor(R.color.rb_color_blue));
                 tvHomerbRight.setTextColor(getResources().getColor(R.color.rb_color_gray));
