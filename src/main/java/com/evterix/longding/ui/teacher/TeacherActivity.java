@@ -125,16 +125,16 @@ public class TeacherActivity extends BasicActivity implements View.OnClickListen
     }
 
     @Override
-    public void refreshList(List<TeacherBean> teacherBeen) {
+    public void refreshList(List<TeacherBean> teachers) {
         // Refilled in place so the field keeps the instance passed to the adapter; a null argument
         // makes addAll throw.
         teacherList.clear();
-        teacherList.addAll(teacherBeen);
+        teacherList.addAll(teachers);
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showRefresh(final boolean b) {
+    public void showRefresh(final boolean isShow) {
         // swipeRefresh is null once the bindings are cleared; it is checked again inside the
         // Runnable because that runs later, when unbinding may have happened meanwhile.
         if (swipeRefresh != null) {
@@ -142,7 +142,7 @@ public class TeacherActivity extends BasicActivity implements View.OnClickListen
                 @Override
                 public void run() {
                     if (swipeRefresh != null) {
-                        swipeRefresh.setRefreshing(b);
+                        swipeRefresh.setRefreshing(isShow);
                     }
                 }
             });
@@ -150,8 +150,8 @@ public class TeacherActivity extends BasicActivity implements View.OnClickListen
     }
 
     @Override
-    public void showErrorView(boolean b) {
-        if (b) {
+    public void showErrorView(boolean isShow) {
+        if (isShow) {
             layoutNoNet.setVisibility(View.VISIBLE);
         } else {
             layoutNoNet.setVisibility(View.GONE);

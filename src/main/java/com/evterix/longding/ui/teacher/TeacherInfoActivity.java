@@ -127,7 +127,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
 
     private boolean isLand = false;//是否横屏播放,默认为不横屏播放
     private boolean isLogin;//是否登录
-    private boolean isAmired; //是否点过赞
+    private boolean isAdmired; //是否点过赞
     private boolean isVideoControlShow = false;// 标示控件是否显示
 
     private Animation animation;//点赞动画
@@ -157,7 +157,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
      * Set in onStop when the app has left the foreground. onResume then restarts playback instead
      * of reloading the teacher info.
      */
-    private boolean isActivity = false ;
+    private boolean isPausedInBackground = false ;
 
     @Override
     protected void bindView() {
@@ -266,7 +266,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
                 if(MyApplication.isNetworkConnected){
                     // Without login, the favour tap opens LoginActivity and sends nothing.
                     if(isLogin){
-                        if (!isAmired){
+                        if (!isAdmired){
                             layoutFavour.startAnimation(animation);
                             teacherInfoPresenter.clickFavour();
                         }else{
@@ -356,7 +356,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
             @Override
             public void run() {
                 // Keeps the latest favour state that the favour click checks.
-                isAmired = isAdmire;
+                isAdmired = isAdmire;
                 rbFavour.setChecked(isAdmire);
                 tvFavourCount.setText(admireCount);
             }
@@ -557,7 +557,7 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
         // teacher info.
         if (!AppUtils.isAppOnForeground()){
             teacherInfoPresenter.pause();
-            isActivity = true;
+            isPausedInBackground = true;
         }else{
             teacherInfoPresenter.stop();
             handler.removeCallbacksAndMessages(null);
@@ -569,9 +569,9 @@ public class TeacherInfoActivity extends BasicActivity implements View.OnClickLi
         super.onResume();
         // Acquired with no timeout; only the release in onPause ends it.
         wakeLock.acquire();
-        if (isActivity){
+        if (isPausedInBackground){
             teacherInfoPresenter.start();
-            isActivity = false;
+            isPausedInBackground = false;
         }else{
             teacherInfoPresenter.loadTeacherInfo();
         }

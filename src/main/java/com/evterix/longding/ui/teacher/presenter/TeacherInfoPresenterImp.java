@@ -40,7 +40,7 @@ public class TeacherInfoPresenterImp implements
     private TeacherModel teacherModel;
     private String teacherID;
     private String userID;
-    private int farvourCount;
+    private int favourCount;
     private SeekBar skbProgress;
     private IjkVideoView videoView;
     private boolean isPlaying = false;
@@ -151,10 +151,10 @@ public class TeacherInfoPresenterImp implements
             // Code 1 counts as a successful like and raises the local count. Any other code
             // redraws the unchanged count and logs the message.
             if (statusAndMsg.getCode() == 1) {
-                farvourCount++;
-                teacherInfoView.refreshFavour(true, farvourCount + "");
+                favourCount++;
+                teacherInfoView.refreshFavour(true, favourCount + "");
             } else {
-                teacherInfoView.refreshFavour(false, farvourCount + "");
+                teacherInfoView.refreshFavour(false, favourCount + "");
                 Logger.e("点赞出错：" + statusAndMsg.getMsg());
             }
         }
@@ -163,11 +163,11 @@ public class TeacherInfoPresenterImp implements
             // If the count is not a number, the previous count is kept, which is 0 before any
             // load.
             try {
-                farvourCount = Integer.parseInt(bean.getAdmiredCount().trim());
+                favourCount = Integer.parseInt(bean.getAdmiredCount().trim());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            teacherInfoView.refreshFavour(bean.isAdmire(), farvourCount + "");
+            teacherInfoView.refreshFavour(bean.isAdmire(), favourCount + "");
             teacherInfoView.setTeacherName(bean.getNickname() == null ? "" : bean.getNickname().trim());
             teacherInfoView.setTeacherIcon(bean.getPicurl());
             String record = bean.getIntroduceDetail();
@@ -238,7 +238,7 @@ public class TeacherInfoPresenterImp implements
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         teacherInfoView.showIvTeacherIntroduce(true);
         teacherInfoView.showPlayBtn(true);
         teacherInfoView.showCenterBtn(true);
@@ -248,8 +248,8 @@ public class TeacherInfoPresenterImp implements
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-        switch (i) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        switch (what) {
             case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 teacherInfoView.showProgressBar(true);
                 teacherInfoView.showPlayBtn(true);

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface TeacherView {
 
-	void refreshList(List<TeacherBean> teacherBeen); // 刷新数据
+	void refreshList(List<TeacherBean> teachers); // 刷新数据
 
 	void showRefresh(boolean isShow); // 显示刷新进度条
 
