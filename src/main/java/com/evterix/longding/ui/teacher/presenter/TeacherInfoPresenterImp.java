@@ -259,7 +259,7 @@ public class TeacherInfoPresenterImp implements
                 teacherInfoView.showPlayBtn(false);
                 break;
             // Handled the same way as the end of buffering.
-            case 10002:
+            case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                 teacherInfoView.showProgressBar(false);
                 teacherInfoView.showPlayBtn(false);
                 break;
