@@ -221,36 +221,36 @@ public class ColorAutoProgressBar extends View {
 
     private void initConfig(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorAutoProgressBar);
-        bgWidth = typedArray.getDimension(6, dipToPx(2));
-        progressWidth = typedArray.getDimension(8, dipToPx(10));
+        bgWidth = typedArray.getDimension(R.styleable.ColorAutoProgressBar_cap_bgWidth, dipToPx(2));
+        progressWidth = typedArray.getDimension(R.styleable.ColorAutoProgressBar_cap_progressWidth, dipToPx(10));
 
-        progressTextSize = typedArray.getDimension(2, dipToPx(60));
-        titleTextSize = typedArray.getDimension(5, dipToPx(60));
+        progressTextSize = typedArray.getDimension(R.styleable.ColorAutoProgressBar_cap_progressTextSize, dipToPx(60));
+        titleTextSize = typedArray.getDimension(R.styleable.ColorAutoProgressBar_cap_titleTextSize, dipToPx(60));
 
-        progressText = typedArray.getString(0);
+        progressText = typedArray.getString(R.styleable.ColorAutoProgressBar_cap_progressText);
 
-        titleText = typedArray.hasValue(3) ? typedArray.getString(3) : titleText;
+        titleText = typedArray.hasValue(R.styleable.ColorAutoProgressBar_cap_titleText) ? typedArray.getString(R.styleable.ColorAutoProgressBar_cap_titleText) : titleText;
 
-        progressTextColor = typedArray.getColor(1, Color.BLACK);
+        progressTextColor = typedArray.getColor(R.styleable.ColorAutoProgressBar_cap_progressTextColor, Color.BLACK);
 
-        titleTextColor = typedArray.getColor(4, Color.BLACK);
+        titleTextColor = typedArray.getColor(R.styleable.ColorAutoProgressBar_cap_titleTextColor, Color.BLACK);
 
-        bgColor = typedArray.getColor(7, Color.BLUE);
+        bgColor = typedArray.getColor(R.styleable.ColorAutoProgressBar_cap_bgColor, Color.BLUE);
 
-        progressColor1 = typedArray.getColor(9, Color.GREEN);
+        progressColor1 = typedArray.getColor(R.styleable.ColorAutoProgressBar_cap_progressColor1, Color.GREEN);
 
-        progressColor2 = typedArray.getColor(10, progressColor1);
+        progressColor2 = typedArray.getColor(R.styleable.ColorAutoProgressBar_cap_progressColor2, progressColor1);
 
-        progressColor3 = typedArray.getColor(11, progressColor2);
-        if (typedArray.hasValue(9) || typedArray.hasValue(10) || typedArray.hasValue(11))
+        progressColor3 = typedArray.getColor(R.styleable.ColorAutoProgressBar_cap_progressColor3, progressColor2);
+        if (typedArray.hasValue(R.styleable.ColorAutoProgressBar_cap_progressColor1) || typedArray.hasValue(R.styleable.ColorAutoProgressBar_cap_progressColor2) || typedArray.hasValue(R.styleable.ColorAutoProgressBar_cap_progressColor3))
             colors = new int[]{progressColor1, progressColor2, progressColor3, progressColor3};
 
-        currentValue = typedArray.getFloat(12, 0);
+        currentValue = typedArray.getFloat(R.styleable.ColorAutoProgressBar_cap_currentValue, 0);
 
-        maxValue = typedArray.getFloat(13, 60);
+        maxValue = typedArray.getFloat(R.styleable.ColorAutoProgressBar_cap_maxValue, 60);
 
-        isNeedUnit = typedArray.getBoolean(14, false);
-        unit = typedArray.hasValue(15) ? typedArray.getString(15) : unit;
+        isNeedUnit = typedArray.getBoolean(R.styleable.ColorAutoProgressBar_cap_isNeedUnit, false);
+        unit = typedArray.hasValue(R.styleable.ColorAutoProgressBar_cap_unit) ? typedArray.getString(R.styleable.ColorAutoProgressBar_cap_unit) : unit;
         setMaxValues(maxValue);
         setCurrentValues(currentValue);
 
