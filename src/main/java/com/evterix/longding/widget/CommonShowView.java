@@ -122,7 +122,7 @@ public class CommonShowView {
     }
 
     //获取显示内容的容器
-    public ViewGroup getContextView() {
+    public ViewGroup getContentView() {
         return mContentView;
     }
 
@@ -131,7 +131,7 @@ public class CommonShowView {
     }
 
     //切换为显示内容
-    public void setContextView(ViewGroup viewGroup) {
+    public void setContentView(ViewGroup viewGroup) {
         mType = TYPE_CONTENT;
         showByType(mType);
     }
