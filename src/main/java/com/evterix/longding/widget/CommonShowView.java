@@ -61,9 +61,9 @@ public class CommonShowView {
     @SuppressLint("InflateParams")
     private void initViews() {
         mEmptyOrErrorView = (ViewGroup) mInflater.inflate(R.layout.common_show, null);
-        no_net = (TextView) mEmptyOrErrorView.findViewById(R.id.no_net);
-        load_btn = (Button) mEmptyOrErrorView.findViewById(R.id.load_btn);
-        tvCheckNet = (TextView) mEmptyOrErrorView.findViewById(R.id.tv_checknet);
+        no_net = mEmptyOrErrorView.findViewById(R.id.no_net);
+        load_btn = mEmptyOrErrorView.findViewById(R.id.load_btn);
+        tvCheckNet = mEmptyOrErrorView.findViewById(R.id.tv_checknet);
 
         if (!mViewsAdded) {
             mViewsAdded = true;

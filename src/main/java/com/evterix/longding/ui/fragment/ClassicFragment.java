@@ -30,7 +30,7 @@ public class ClassicFragment extends BasicFragment {
     @Override
     protected View initViews() {
         View view = View.inflate(mActivity, R.layout.fragment_classic, null);
-        gridView = (GridView) view.findViewById(R.id.gv_emotion);
+        gridView = view.findViewById(R.id.gv_emotion);
         return view;
     }
 

@@ -32,9 +32,9 @@ public class WebActivity extends BasicActivity {
     @Override
     protected void bindView() {
         setContentView(R.layout.activity_web);
-        webView = (WebView) findViewById(R.id.webView);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        layoutBack = (LinearLayout) findViewById(R.id.layout_back);
+        webView = findViewById(R.id.webView);
+        tvTitle = findViewById(R.id.tv_title);
+        layoutBack = findViewById(R.id.layout_back);
         //透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }

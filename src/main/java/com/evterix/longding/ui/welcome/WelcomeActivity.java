@@ -30,7 +30,7 @@ public class WelcomeActivity extends BasicFragmentActivity implements SplashFour
     @Override
     protected void bindView() {
         setContentView(R.layout.activity_welcome);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         //透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }

@@ -287,8 +287,8 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
 
     private void showExitDialog() {
         View view = View.inflate(activity, R.layout.dialog_exit, null);
-        Button ensureButton = (Button) view.findViewById(R.id.btn_ensure);
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        Button ensureButton = view.findViewById(R.id.btn_ensure);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
         final Dialog dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
