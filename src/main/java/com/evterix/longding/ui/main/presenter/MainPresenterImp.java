@@ -207,8 +207,8 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
                 // gives get(0), which throws and is caught below, hiding the banner.
                 activeBean = activeBeanList.get((int)(Math.random()*num));
                 // The banner appears only the first time a given activity id is drawn;
-                // isShowBanner records each id it sees.
-                if(!isShowBanner(activeBean)) {
+                // wasBannerShown records each id it sees.
+                if(!wasBannerShown(activeBean)) {
                     isBannerShowing = true;
                     mainView.showBanner(Constant.getPicUrl(activeBean.getPicpath2()));
                 }
@@ -308,10 +308,10 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
     }
 
     //判断活动banner是否已显示过，未显示过则记录其id
-    private boolean isShowBanner(ActiveBean activeBean){
+    private boolean wasBannerShown(ActiveBean activeBean){
         // Returns true if this id was stored before. Otherwise it stores the id and returns false.
         // Ids are kept colon-terminated, e.g. "3:7:" after ids 3 and 7.
-        boolean isOk = false;
+        boolean shownBefore = false;
         String activeId = SPUtils.getString(SPUtils.ACTIVEID , null);
         Logger.e("activeId:"+activeId);
         if(activeId == null){
@@ -329,11 +329,11 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
                 }
             }
             if(hasActiveBeanId){
-                isOk = true;
+                shownBefore = true;
             }else{
                 SPUtils.saveString(SPUtils.ACTIVEID,activeId + activeBean.getId()+":");
             }
         }
-        return isOk;
+        return shownBefore;
     }
 }
