@@ -61,9 +61,9 @@ public class CommonShowView {
     @SuppressLint("InflateParams")
     private void initViews() {
         mEmptyOrErrorView = (ViewGroup) mInflater.inflate(R.layout.common_show, null);
-        no_net = (TextView) mEmptyOrErrorView.findViewById(R.id.no_net);
-        load_btn = (Button) mEmptyOrErrorView.findViewById(R.id.load_btn);
-        tvCheckNet = (TextView) mEmptyOrErrorView.findViewById(R.id.tv_checknet);
+        no_net = mEmptyOrErrorView.findViewById(R.id.no_net);
+        load_btn = mEmptyOrErrorView.findViewById(R.id.load_btn);
+        tvCheckNet = mEmptyOrErrorView.findViewById(R.id.tv_checknet);
 
         if (!mViewsAdded) {
             mViewsAdded = true;
@@ -122,7 +122,7 @@ public class CommonShowView {
     }
 
     //获取显示内容的容器
-    public ViewGroup getContextView() {
+    public ViewGroup getContentView() {
         return mContentView;
     }
 
@@ -131,7 +131,7 @@ public class CommonShowView {
     }
 
     //切换为显示内容
-    public void setContextView(ViewGroup viewGroup) {
+    public void setContentView(ViewGroup viewGroup) {
         mType = TYPE_CONTENT;
         showByType(mType);
     }

@@ -77,11 +77,11 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     @BindView(R.id.layout_financial)
     LinearLayout layoutFinancial;
     @BindView(R.id.layout_star_teacher1)
-    LinearLayout layoutStarTecaher1;
+    LinearLayout layoutStarTeacher1;
     @BindView(R.id.layout_star_teacher2)
-    LinearLayout layoutStarTecaher2;
+    LinearLayout layoutStarTeacher2;
     @BindView(R.id.layout_star_teacher3)
-    LinearLayout layoutStarTecaher3;
+    LinearLayout layoutStarTeacher3;
     @BindView(R.id.tv_more)
     TextView tvMore;
     @BindView(R.id.layout_open_account)
@@ -198,7 +198,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         setShareRootLayout(rootLayout);
         tools = ImageTools.getInstance(getActivity());
         homePresenterImp = new HomePresenterImp(mActivity, this);
-        homePresenterImp.initdata();
+        homePresenterImp.initData();
         homePresenterImp.loadActiveList();
         homePresenterImp.loadDailyCommonList();
     }
@@ -213,9 +213,9 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         layoutFinancial.setOnClickListener(this);
         layoutOpenAccount.setOnClickListener(this);
         tvMore.setOnClickListener(this);
-        layoutStarTecaher1.setOnClickListener(this);
-        layoutStarTecaher2.setOnClickListener(this);
-        layoutStarTecaher3.setOnClickListener(this);
+        layoutStarTeacher1.setOnClickListener(this);
+        layoutStarTeacher2.setOnClickListener(this);
+        layoutStarTeacher3.setOnClickListener(this);
         layoutCommonsAm.setOnClickListener(this);         //日评
         layoutCommonsMid.setOnClickListener(this);
         layoutCommonsPm.setOnClickListener(this);
@@ -288,10 +288,8 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
         // follow the same rule.
         if (dailyCommonBean.isExist()) {
             layoutCommonsAm.setVisibility(View.VISIBLE);
-            String s = dailyCommonBean.getPublishTime().trim();
-            tvTimeAm.setText(DateParseUtils.getDailyTime(s));
-            String md = AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim());
-            tvContentAm.setText(md);
+            tvTimeAm.setText(DateParseUtils.getDailyTime(dailyCommonBean.getPublishTime().trim()));
+            tvContentAm.setText(AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim()));
         } else {
             layoutCommonsAm.setVisibility(View.GONE);
         }
@@ -301,10 +299,8 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     public void showNoonDaily(CommonsBean dailyCommonBean) {
         if (dailyCommonBean.isExist()) {
             layoutCommonsMid.setVisibility(View.VISIBLE);
-            String s = dailyCommonBean.getPublishTime().trim();
-            tvTimeMid.setText(DateParseUtils.getDailyTime(s));
-            String md = AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim());
-            tvContentMid.setText(md);
+            tvTimeMid.setText(DateParseUtils.getDailyTime(dailyCommonBean.getPublishTime().trim()));
+            tvContentMid.setText(AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim()));
         } else {
             layoutCommonsMid.setVisibility(View.GONE);
         }
@@ -314,17 +310,15 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     public void showNightDaily(CommonsBean dailyCommonBean) {
         if (dailyCommonBean.isExist()) {
             layoutCommonsPm.setVisibility(View.VISIBLE);
-            String s = dailyCommonBean.getPublishTime().trim();
-            tvTimePm.setText(DateParseUtils.getDailyTime(s));
-            String md = AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim());
-            tvContentPm.setText(md);
+            tvTimePm.setText(DateParseUtils.getDailyTime(dailyCommonBean.getPublishTime().trim()));
+            tvContentPm.setText(AppUtils.ToDBC(dailyCommonBean.getTitle() == null ? "" : dailyCommonBean.getTitle().trim()));
         } else {
             layoutCommonsPm.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showSumdayLayout() {
+    public void showSundayLayout() {
         // This method and showNotTimeLayout share the same empty-state views and differ only in
         // the image and the two texts.
         showNoDailyLayout(true);
@@ -416,13 +410,13 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_commons_pm://晚间日评
-                homePresenterImp.onDailyClick(3);
+                homePresenterImp.onDailyClick(NIGHT);
                 break;
             case R.id.layout_commons_mid://中间日评
-                homePresenterImp.onDailyClick(2);
+                homePresenterImp.onDailyClick(NOON);
                 break;
             case R.id.layout_commons_am://早间日评
-                homePresenterImp.onDailyClick(1);
+                homePresenterImp.onDailyClick(MORING);
                 break;
             case R.id.layout_open_account://开户有礼
                 Intent intent = new Intent(mActivity, OpenRewardActivity.class);
@@ -472,7 +466,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
                     if (MyApplication.isNetworkConnected) {
                         Intent intentInfo = new Intent(mActivity, TeacherInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("TEACHERID", starTeacherList.get(0).getTid() + "");
+                        bundle.putString(TeacherInfoActivity.TEACHERID, starTeacherList.get(0).getTid() + "");
                         intentInfo.putExtras(bundle);
                         mActivity.startActivity(intentInfo);
                     } else {
@@ -487,7 +481,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
                     if (MyApplication.isNetworkConnected) {
                         Intent intentInfo = new Intent(mActivity, TeacherInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("TEACHERID", starTeacherList.get(1).getTid() + "");
+                        bundle.putString(TeacherInfoActivity.TEACHERID, starTeacherList.get(1).getTid() + "");
                         intentInfo.putExtras(bundle);
                         mActivity.startActivity(intentInfo);
                     } else {
@@ -502,7 +496,7 @@ public class NewHomeFragment extends BasicGuideFragment implements View.OnClickL
                     if (MyApplication.isNetworkConnected) {
                         Intent intentInfo = new Intent(mActivity, TeacherInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("TEACHERID", starTeacherList.get(2).getTid() + "");
+                        bundle.putString(TeacherInfoActivity.TEACHERID, starTeacherList.get(2).getTid() + "");
                         intentInfo.putExtras(bundle);
                         mActivity.startActivity(intentInfo);
                     } else {

@@ -125,14 +125,14 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
         // Reselecting the current tab does nothing. Tabs are hidden rather than removed, so their
         // state survives switching.
         if (newTab != currentTabIndex) {
-            Fragment fragment = fragmentList.get(currentTabIndex);
-            Fragment fragment1 = fragmentList.get(newTab);
-            if (!fragment1.isAdded()) {
+            Fragment currentFragment = fragmentList.get(currentTabIndex);
+            Fragment newFragment = fragmentList.get(newTab);
+            if (!newFragment.isAdded()) {
                 // commitAllowingStateLoss lets a switch after onSaveInstanceState go ahead instead
                 // of throwing, but the change may be lost on restore.
-                ft.add(R.id.frameLayout, fragment1).hide(fragment).commitAllowingStateLoss();
+                ft.add(R.id.frameLayout, newFragment).hide(currentFragment).commitAllowingStateLoss();
             } else {
-                ft.show(fragment1).hide(fragment).commitAllowingStateLoss();
+                ft.show(newFragment).hide(currentFragment).commitAllowingStateLoss();
             }
 
             currentTabIndex = newTab;
@@ -156,7 +156,7 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
     }
 
     @Subscribe
-    public void unDateInstall(final Download download) {
+    public void showDownloadProgress(final Download download) {
         // The first progress event only creates and shows the dialog, and its progress value is
         // not applied. Later events update the bar and dismiss it at 100.
         if (pd == null) {
@@ -207,8 +207,8 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
                 // gives get(0), which throws and is caught below, hiding the banner.
                 activeBean = activeBeanList.get((int)(Math.random()*num));
                 // The banner appears only the first time a given activity id is drawn;
-                // isShowBanner records each id it sees.
-                if(!isShowBanner(activeBean)) {
+                // wasBannerShown records each id it sees.
+                if(!wasBannerShown(activeBean)) {
                     isBannerShowing = true;
                     mainView.showBanner(Constant.getPicUrl(activeBean.getPicpath2()));
                 }
@@ -287,8 +287,8 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
 
     private void showExitDialog() {
         View view = View.inflate(activity, R.layout.dialog_exit, null);
-        Button ensureButton = (Button) view.findViewById(R.id.btn_ensure);
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        Button ensureButton = view.findViewById(R.id.btn_ensure);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
         final Dialog dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
@@ -308,10 +308,10 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
     }
 
     //判断活动banner是否已显示过，未显示过则记录其id
-    private boolean isShowBanner(ActiveBean activeBean){
+    private boolean wasBannerShown(ActiveBean activeBean){
         // Returns true if this id was stored before. Otherwise it stores the id and returns false.
         // Ids are kept colon-terminated, e.g. "3:7:" after ids 3 and 7.
-        boolean isOk = false;
+        boolean shownBefore = false;
         String activeId = SPUtils.getString(SPUtils.ACTIVEID , null);
         Logger.e("activeId:"+activeId);
         if(activeId == null){
@@ -329,11 +329,11 @@ public class MainPresenterImp implements OnNetLoadListener,OnBottomRBClickListen
                 }
             }
             if(hasActiveBeanId){
-                isOk = true;
+                shownBefore = true;
             }else{
                 SPUtils.saveString(SPUtils.ACTIVEID,activeId + activeBean.getId()+":");
             }
         }
-        return isOk;
+        return shownBefore;
     }
 }
