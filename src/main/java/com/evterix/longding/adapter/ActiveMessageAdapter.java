@@ -67,21 +67,21 @@ public class ActiveMessageAdapter extends BasicListAdapter<ActiveBean> {
 
 		public ImageView getIvActivePic() {
 			if (ivActivePic == null){
-				ivActivePic = (ImageView) view.findViewById(R.id.iv_active_pic);
+				ivActivePic = view.findViewById(R.id.iv_active_pic);
 			}
 			return ivActivePic;
 		}
 
 		public TextView getTvActiveTitle() {
 			if (tvActiveTitle == null){
-				tvActiveTitle = (TextView) view.findViewById(R.id.tv_active_title);
+				tvActiveTitle = view.findViewById(R.id.tv_active_title);
 			}
 			return tvActiveTitle;
 		}
 
 		public TextView getTvActiveTime() {
 			if (tvActiveTime == null){
-				tvActiveTime = (TextView) view.findViewById(R.id.tv_active_time);
+				tvActiveTime = view.findViewById(R.id.tv_active_time);
 			}
 			return tvActiveTime;
 		}

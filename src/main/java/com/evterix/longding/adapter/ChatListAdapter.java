@@ -160,28 +160,28 @@ public class ChatListAdapter extends BaseAdapter{
 
 		public GifTextView getGifTextView() {
 			if (gifTextView == null){
-				gifTextView = (GifTextView) view.findViewById(R.id.gifTextView);
+				gifTextView = view.findViewById(R.id.gifTextView);
 			}
 			return gifTextView;
 		}
 
 		public ImageView getIvIcon() {
 			if (ivIcon == null){
-				ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+				ivIcon = view.findViewById(R.id.iv_icon);
 			}
 			return ivIcon;
 		}
 
 		public TextView getTvUserName() {
 			if (tvUserName == null){
-				tvUserName = (TextView) view.findViewById(R.id.tv_userName);
+				tvUserName = view.findViewById(R.id.tv_userName);
 			}
 			return tvUserName;
 		}
 
 		public TextView getTvTime() {
 			if (tvTime == null){
-				tvTime = (TextView) view.findViewById(R.id.tv_time);
+				tvTime = view.findViewById(R.id.tv_time);
 			}
 			return tvTime;
 		}

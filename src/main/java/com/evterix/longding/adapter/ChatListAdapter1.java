@@ -161,28 +161,28 @@ public class ChatListAdapter1 extends BaseAdapter{
 
 		public TextView getTvContent() {
 			if (tvContent == null){
-				tvContent = (TextView) view.findViewById(R.id.tv_content);
+				tvContent = view.findViewById(R.id.tv_content);
 			}
 			return tvContent;
 		}
 
 		public ImageView getIvIcon() {
 			if (ivIcon == null){
-				ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+				ivIcon = view.findViewById(R.id.iv_icon);
 			}
 			return ivIcon;
 		}
 
 		public TextView getTvUserName() {
 			if (tvUserName == null){
-				tvUserName = (TextView) view.findViewById(R.id.tv_userName);
+				tvUserName = view.findViewById(R.id.tv_userName);
 			}
 			return tvUserName;
 		}
 
 		public TextView getTvTime() {
 			if (tvTime == null){
-				tvTime = (TextView) view.findViewById(R.id.tv_time);
+				tvTime = view.findViewById(R.id.tv_time);
 			}
 			return tvTime;
 		}

@@ -102,35 +102,35 @@ public class CourseListAdapter extends BasicListAdapter<CourseBean> {
 
 		public TextView getTvLineTop() {
 			if (tvLineTop == null){
-				tvLineTop = (TextView) view.findViewById(R.id.tv_line_top);
+				tvLineTop = view.findViewById(R.id.tv_line_top);
 			}
 			return tvLineTop;
 		}
 
 		public ImageView getIvFlag() {
 			if (ivFlag == null){
-				ivFlag = (ImageView) view.findViewById(R.id.iv_flag);
+				ivFlag = view.findViewById(R.id.iv_flag);
 			}
 			return ivFlag;
 		}
 
 		public TextView getTvCourseName() {
 			if (tvCourseName == null){
-				tvCourseName = (TextView) view.findViewById(R.id.tv_course_name);
+				tvCourseName = view.findViewById(R.id.tv_course_name);
 			}
 			return tvCourseName;
 		}
 
 		public TextView getTvCourseTime() {
 			if (tvCourseTime == null){
-				tvCourseTime = (TextView) view.findViewById(R.id.tv_course_time);
+				tvCourseTime = view.findViewById(R.id.tv_course_time);
 			}
 			return tvCourseTime;
 		}
 
 		public TextView getTvLineBottom() {
 			if (tvLineBottom == null){
-				tvLineBottom = (TextView) view.findViewById(R.id.tv_line_bottom);
+				tvLineBottom = view.findViewById(R.id.tv_line_bottom);
 			}
 			return tvLineBottom;
 		}

@@ -58,21 +58,21 @@ public class LiveNoticeAdapter extends BasicListAdapter<LiveNoticeBean> {
          */
         public TextView gettv_title() {
             if (tv_title == null) {
-                tv_title = (TextView) view.findViewById(R.id.tv_title);
+                tv_title = view.findViewById(R.id.tv_title);
             }
             return tv_title;
         }
 
         public TextView gettv_time() {
             if (tv_time == null) {
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
+                tv_time = view.findViewById(R.id.tv_time);
             }
             return tv_time;
         }
 
         public TextView gettv_sign() {
             if (tv_sign == null) {
-                tv_sign = (TextView) view.findViewById(R.id.tv_sign);
+                tv_sign = view.findViewById(R.id.tv_sign);
             }
             return tv_sign;
         }

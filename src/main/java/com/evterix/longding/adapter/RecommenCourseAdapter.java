@@ -36,11 +36,11 @@ public class RecommenCourseAdapter extends RecyclerView.Adapter<RecommenCourseAd
 
         public MyViewHolder(View view) {
             super(view);
-            tvCourseName = (MarqueeTextView) view.findViewById(R.id.tv_course_name);
-            tvCourseTime = (TextView) view.findViewById(R.id.tv_course_time);
-            tvCourseTeacher = (MarqueeTextView) view.findViewById(R.id.tv_course_teacher);
-            ivRecomend = (ImageView) view.findViewById(R.id.iv_recommend);
-            layoutRecomendContent = (RelativeLayout) view.findViewById(R.id.layout_recommend_content);
+            tvCourseName = view.findViewById(R.id.tv_course_name);
+            tvCourseTime = view.findViewById(R.id.tv_course_time);
+            tvCourseTeacher = view.findViewById(R.id.tv_course_teacher);
+            ivRecomend = view.findViewById(R.id.iv_recommend);
+            layoutRecomendContent = view.findViewById(R.id.layout_recommend_content);
         }
     }
 

@@ -44,9 +44,9 @@ public class SuggestListAdapter extends BasicListAdapter<SuggestBean> {
         TextView tvTime;
 
         public ViewHolder(View view) {
-            tvTeacher = (TextView) view.findViewById(R.id.tv_teacher_name);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
+            tvTeacher = view.findViewById(R.id.tv_teacher_name);
+            tvContent = view.findViewById(R.id.tv_content);
+            tvTime = view.findViewById(R.id.tv_time);
         }
     }
 }

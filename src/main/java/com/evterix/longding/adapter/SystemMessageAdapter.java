@@ -49,10 +49,10 @@ public class SystemMessageAdapter extends BasicListAdapter<PushMessageBean> {
         TextView tvTime;
 
         public ViewHolder(View view) {
-            ivNew = (ImageView) view.findViewById(R.id.iv_new);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
+            ivNew = view.findViewById(R.id.iv_new);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvContent = view.findViewById(R.id.tv_content);
+            tvTime = view.findViewById(R.id.tv_time);
         }
     }
 }

@@ -31,12 +31,12 @@ public class TacticListAdapter extends RecyclerView.Adapter<TacticListAdapter.My
 
         public MyViewHolder(View view){
             super(view);
-            tvTeacherName = (TextView) view.findViewById(R.id.tv_teacher_name);
-            tvTacticName = (TextView) view.findViewById(R.id.tv_tactic_name);
-            tvTacticSummary = (TextView) view.findViewById(R.id.tv_tactic_summary);
-            tvTacticContent = (TextView) view.findViewById(R.id.tv_tactic_content);
-            btnGetTactic = (Button) view.findViewById(R.id.btn_get_tactics);
-            tvTeacherGrade = (TextView) view.findViewById(R.id.tv_teacher_grade);
+            tvTeacherName = view.findViewById(R.id.tv_teacher_name);
+            tvTacticName = view.findViewById(R.id.tv_tactic_name);
+            tvTacticSummary = view.findViewById(R.id.tv_tactic_summary);
+            tvTacticContent = view.findViewById(R.id.tv_tactic_content);
+            btnGetTactic = view.findViewById(R.id.btn_get_tactics);
+            tvTeacherGrade = view.findViewById(R.id.tv_teacher_grade);
         }
     }
 

@@ -51,10 +51,10 @@ public class TeacherAdapter extends BasicListAdapter<TeacherBean> {
         TextView tvAdmired;
 
         public ViewHolder(View view) {
-            ivIcon = (ImageView) view.findViewById(R.id.iv_teacher_icon);
-            tvName = (TextView) view.findViewById(R.id.tv_teacher_name);
-            tvIntroduce = (TextView) view.findViewById(R.id.tv_teacher_introduce);
-            tvAdmired = (TextView) view.findViewById(R.id.tv_admired_count);
+            ivIcon = view.findViewById(R.id.iv_teacher_icon);
+            tvName = view.findViewById(R.id.tv_teacher_name);
+            tvIntroduce = view.findViewById(R.id.tv_teacher_introduce);
+            tvAdmired = view.findViewById(R.id.tv_admired_count);
         }
     }
 }

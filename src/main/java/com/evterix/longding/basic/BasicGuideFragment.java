@@ -101,14 +101,14 @@ public abstract class BasicGuideFragment extends BasicFragment {
         shareWindow = new PopupWindow(contentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         shareWindow.setAnimationStyle(R.style.popwin_anim_style);
 
-        shareQQ = (ShareView) contentView.findViewById(R.id.share_qq);
-        shareQzone = (ShareView) contentView.findViewById(R.id.share_qzone);
-        shareSina = (ShareView) contentView.findViewById(R.id.share_sina);
-        shareSns = (ShareView) contentView.findViewById(R.id.share_sns);
-        shareWechat = (ShareView) contentView.findViewById(R.id.share_wechat);
-        shareWcpyq = (ShareView) contentView.findViewById(R.id.share_wcpyq);
+        shareQQ = contentView.findViewById(R.id.share_qq);
+        shareQzone = contentView.findViewById(R.id.share_qzone);
+        shareSina = contentView.findViewById(R.id.share_sina);
+        shareSns = contentView.findViewById(R.id.share_sns);
+        shareWechat = contentView.findViewById(R.id.share_wechat);
+        shareWcpyq = contentView.findViewById(R.id.share_wcpyq);
 
-        ivShareClose = (ImageView) contentView.findViewById(R.id.iv_shareclose);
+        ivShareClose = contentView.findViewById(R.id.iv_shareclose);
 
         shareQQ.setOnClickListener(guidOnClickListener);
         shareQzone.setOnClickListener(guidOnClickListener);
@@ -245,10 +245,10 @@ public abstract class BasicGuideFragment extends BasicFragment {
         // and the size comes from the width and height set below.
         View contentView = LayoutInflater.from(MyApplication.mContext).inflate(R.layout.popupwindows_guide, null);
 
-        layoutOpen = (LinearLayout) contentView.findViewById(R.id.layout_open);
-        layoutService = (LinearLayout) contentView.findViewById(R.id.layout_service);
-        layoutMessage = (LinearLayout) contentView.findViewById(R.id.layout_message);
-        layoutShare = (LinearLayout) contentView.findViewById(R.id.layout_share);
+        layoutOpen = contentView.findViewById(R.id.layout_open);
+        layoutService = contentView.findViewById(R.id.layout_service);
+        layoutMessage = contentView.findViewById(R.id.layout_message);
+        layoutShare = contentView.findViewById(R.id.layout_share);
 
 
         //宽度  高度

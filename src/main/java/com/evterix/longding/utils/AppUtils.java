@@ -52,8 +52,8 @@ public class AppUtils {
      */
     public static void openQQ(final Context context) {
         View view = View.inflate(context, R.layout.dialog_open_qq, null);
-        Button ensureButton = (Button) view.findViewById(R.id.btn_ensure);
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        Button ensureButton = view.findViewById(R.id.btn_ensure);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(view);
         dialog.show();
@@ -125,8 +125,8 @@ public class AppUtils {
      */
     public static void reminder(String message, Context context) {
         View view = View.inflate(context, R.layout.dialog_reminder, null);
-        Button btn = (Button) view.findViewById(R.id.btn_ensure);
-        TextView tv = (TextView) view.findViewById(R.id.tv_message);
+        Button btn = view.findViewById(R.id.btn_ensure);
+        TextView tv = view.findViewById(R.id.tv_message);
         tv.setText(message);
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(view);

@@ -89,8 +89,8 @@ public class UpDateUtils {
 
     protected void showUpdataDialog(final VersionBean versionBean) {
         View dialogView = View.inflate(mContext, R.layout.dialog_updata, null);
-        Button btnEnsure = (Button) dialogView.findViewById(R.id.btn_ensure);
-        TextView tvDescription = (TextView) dialogView.findViewById(R.id.tv_description);
+        Button btnEnsure = dialogView.findViewById(R.id.btn_ensure);
+        TextView tvDescription = dialogView.findViewById(R.id.tv_description);
         String[] textString = versionBean.getDescription().split("#");
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < textString.length; i++) {

@@ -51,21 +51,21 @@ public class VideoLiveActivity extends BasicFragmentActivity implements VideoLiv
     @Override
     protected void bindView() {
         setContentView(R.layout.activity_video_live);
-        gsVideoView = (GSVideoView) findViewById(R.id.gsVideoView);
-        layoutVideo = (RelativeLayout) findViewById(R.id.layout_video);
-        layoutVideoControl = (LinearLayout) findViewById(R.id.layout_video_control);
-        ivVideoBack = (ImageView) findViewById(R.id.iv_video_back);
-        ivVideoShare = (ImageView) findViewById(R.id.iv_video_share);
-        ivVideoVideo = (ImageView) findViewById(R.id.iv_video_video);
-        ivVideoSound = (ImageView) findViewById(R.id.iv_video_sound);
-        ivVideoMagnify = (ImageView) findViewById(R.id.iv_video_magnify);
-        tvVideoLoading = (TextView) findViewById(R.id.tv_video_loading);
-        tvVideoMessage = (TextView) findViewById(R.id.tv_video_message);
-        layoutRemind = (LinearLayout) findViewById(R.id.layout_remind);
-        tvChatAt = (TextView) findViewById(R.id.tv_chat_at);
-        layoutTab = (LinearLayout) findViewById(R.id.layout_tab);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        gsVideoView = findViewById(R.id.gsVideoView);
+        layoutVideo = findViewById(R.id.layout_video);
+        layoutVideoControl = findViewById(R.id.layout_video_control);
+        ivVideoBack = findViewById(R.id.iv_video_back);
+        ivVideoShare = findViewById(R.id.iv_video_share);
+        ivVideoVideo = findViewById(R.id.iv_video_video);
+        ivVideoSound = findViewById(R.id.iv_video_sound);
+        ivVideoMagnify = findViewById(R.id.iv_video_magnify);
+        tvVideoLoading = findViewById(R.id.tv_video_loading);
+        tvVideoMessage = findViewById(R.id.tv_video_message);
+        layoutRemind = findViewById(R.id.layout_remind);
+        tvChatAt = findViewById(R.id.tv_chat_at);
+        layoutTab = findViewById(R.id.layout_tab);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
     }
 
     @Override

@@ -271,8 +271,8 @@ public class ChatPresenterImp implements OnChatListener, ChatPresenter {
 
     private void reminder(String message) {
         View view = View.inflate(mActivity, R.layout.dialog_reminder, null);
-        Button btn = (Button) view.findViewById(R.id.btn_ensure);
-        TextView tv = (TextView) view.findViewById(R.id.tv_message);
+        Button btn = view.findViewById(R.id.btn_ensure);
+        TextView tv = view.findViewById(R.id.tv_message);
 
         tv.setText(message);
 

@@ -397,8 +397,8 @@ public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSele
 
     private void reminder(String message) {
         View dialogView = View.inflate(mActivity, R.layout.dialog_reminder, null);
-        Button btnClose = (Button) dialogView.findViewById(R.id.btn_ensure);
-        TextView tv_msg = (TextView) dialogView.findViewById(R.id.tv_message);
+        Button btnClose = dialogView.findViewById(R.id.btn_ensure);
+        TextView tv_msg = dialogView.findViewById(R.id.tv_message);
         tv_msg.setText(message);
         final Dialog reminderDialog = new Dialog(mActivity, R.style.dialog);
         reminderDialog.setContentView(dialogView);
