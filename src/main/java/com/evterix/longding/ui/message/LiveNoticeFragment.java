@@ -70,7 +70,7 @@ public class LiveNoticeFragment extends BasicFragment implements View.OnClickLis
         liveNoticeAdapter = new LiveNoticeAdapter( mList, getActivity());
         lvNotice.setAdapter(liveNoticeAdapter);
         liveNoticePresenterImp = new LiveNoticePresenterImp(this);
-        liveNoticePresenterImp.initDate();
+        liveNoticePresenterImp.initData();
         listener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

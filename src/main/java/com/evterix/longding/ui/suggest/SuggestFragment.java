@@ -86,7 +86,7 @@ public class SuggestFragment extends BasicFragment implements SuggestView {
         listView.addFooterView(footer);
 
         suggestPresenterImp = new SuggestPresenterImp(this);
-        suggestPresenterImp.initDate();
+        suggestPresenterImp.initData();
 
         //设置滑动刷新监听
         onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {

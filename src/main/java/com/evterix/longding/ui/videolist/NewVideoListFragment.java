@@ -89,7 +89,7 @@ public class NewVideoListFragment extends BasicGuideFragment implements View.OnC
         setShareRootLayout(rootLayout);
         // The presenter must exist before the listener below fires, since onRefresh calls it.
         newVideoListPresenter = new NewVideoListPresenterImp(fragmentActivity, this);
-        newVideoListPresenter.initDate();
+        newVideoListPresenter.initData();
         listener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -1,11 +1,11 @@
 package com.evterix.longding.ui.message.presenter;
 
 /**
- * initDate must run before loadNoticeMessage, which uses the model it creates.
+ * initData must run before loadNoticeMessage, which uses the model it creates.
  */
 public interface LiveNoticePresenter {
 
-    void initDate();
+    void initData();
 
     void loadNoticeMessage();
 }

@@ -17,7 +17,7 @@ public class LiveNoticePresenterImp implements OnNetLoadListener, LiveNoticePres
     }
 
     @Override
-    public void initDate() {
+    public void initData() {
         liveNoticeModel=new LiveNoticeModelImp(this);
     }
 

@@ -25,7 +25,7 @@ public class SuggestPresenterImp implements OnNetLoadListener, SuggestPresenter 
     }
 
     @Override
-    public void initDate(){
+    public void initData(){
         // Passes this presenter as the listener. Calling loadSuggestList before this line runs
         // throws NullPointerException, because suggestModel is still null.
         suggestModel=new SuggestModelImp(this);

@@ -5,7 +5,7 @@ public interface NewVideoListPresenter {
     /**
      * Must run before the other methods, since it creates the lists they read.
      */
-    void initDate();
+    void initData();
 
     public void loadVideoList();
 

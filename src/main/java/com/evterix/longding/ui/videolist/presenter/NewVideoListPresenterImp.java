@@ -97,7 +97,7 @@ public class NewVideoListPresenterImp implements OnItemClickListener, OnItemSele
     }
 
     @Override
-    public void initDate() {
+    public void initData() {
         EventBus.getDefault().register(this);
         // The stored login flag is read once here; afterwards only login(LoginEvent) changes it.
         isLogin = SPUtils.getBoolean(SPUtils.LOGIN, false);
